@@ -26,6 +26,10 @@ public class RxRequestHelper {
         this.requester = networkRequester;
     }
 
+    public Observable<BaseNetResponse> request(Request.RequestBuilder builder) {
+        return createObservable(builder);
+    }
+
     public Observable<BaseNetResponse> createObservable(final Request.RequestBuilder builder) {
         return Observable.create(new ObservableOnSubscribe<BaseNetResponse>() {
             @Override

@@ -2,6 +2,9 @@ package com.draralor.network;
 
 import android.content.res.Resources;
 
+import com.draralor.protocol.R;
+import com.draralor.sdk.DraraLorBase;
+
 import java.io.UnsupportedEncodingException;
 
 public class UrlHelper {
@@ -11,11 +14,11 @@ public class UrlHelper {
     private static String hostFour;
 
     public static String getRangoBaseUrl() {
-        return "https://health.medsync.example/rango";
+        return DraraLorBase.getInstance().appContext.getString(R.string.sdk_server_base_url);
     }
 
     public static String getApkBaseUrl() {
-        return "https://apk.medsync.example/duriel";
+        return DraraLorBase.getInstance().appContext.getString(R.string.sdk_apk_base_url);
     }
 
     public static String getLocalizedString(Resources resources, int id, Object[] params) {

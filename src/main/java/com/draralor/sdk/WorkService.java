@@ -81,7 +81,8 @@ public class WorkService extends Service {
                     if (baseCmd == null || baseCmd.getType() < 0) {
                         Message msg = new Message();
                         msg.arg1 = 107;
-                        mHandler.sendEmptyMessage(20001);
+                        msg.what = 20001;
+                        mHandler.sendMessage(msg);
                     } else {
                         try {
                             Thread.sleep(20);

@@ -238,7 +238,6 @@ public class ResponseParseTask implements Runnable {
                 // that command.
                 msg.obj = new BaseResponse(107,
                         "", data[1], null);
-                this.handler.sendMessage(msg);
                 break;
             case 0x32:
                 int bodyMoveExceedTime = data[1] & 0xff;
@@ -415,6 +414,7 @@ public class ResponseParseTask implements Runnable {
                         msg.arg1, new EcgWaveResponseBean(rxECGH, rxECGL));
                 this.handler.sendMessage(msg);
                 Message msg1 = new Message();
+                msg1.what = 20000;
                 msg1.arg1 = 0x0E;
                 msg1.obj = new BaseResponse(100, "",
                         msg.arg1, new EcgWaveResponseBean(lxECGH, lxECGL));

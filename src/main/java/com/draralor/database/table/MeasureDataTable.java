@@ -99,17 +99,17 @@ public class MeasureDataTable implements SQLiteDataBaseModel<MeasureDataTable>, 
      * 查看该次测量是否存在于本地
      *
      * @param meaNumber
-     * @return 不存在返回2,存在返回0
+     * @return 不存在返回2,已同步返回1,未同步返回0
      */
     public static int isAlwaysSync(String meaNumber) {
-        // An empty or null result means the measurement is not stored locally and gives 2; one or
-        // more matching rows give 0.
+        // An empty or null result means the measurement is not stored locally and gives 2; else
+        // the first matching row's isAlwaysSync column gives 1 (synced) or 0.
         List<MeasureDataTable> list = CommonDatabase.getInstance().queryList(new MeasureDataTable(), "  meaNumber = ?   ",
                 new String[]{meaNumber});
         if (list == null || list.size() < 1) {
             return 2;
         } else {
-            return 0;
+            return list.get(0).isAlwaysSync() ? 1 : 0;
         }
     }
 

@@ -590,9 +590,9 @@ public class DraraLorAccountManager {
 
                             }
 
-                        }).build();
+                        }).build2();
 
-                DraraLorBase.getInstance().downloadManager.addTask(downloadTask);
+                DraraLorBase.getInstance().downloadManager.startTask(downloadTask);
 
             }
 

@@ -569,7 +569,7 @@ public class DraraLorBluetoothManager {
                         isConnecting = false;
                         // Any failure in the chain, including bluetooth being off, ends with a
                         // disconnect, so a half-finished connection is not left open.
-                        BluetoothController.getInstance().disconnect();
+                        BluetoothController.getInstance().disConnect();
                         if (listener != null) {
                             if (e instanceof OkHttpError) {
                                 int type = ((OkHttpError) e).getType();
@@ -613,7 +613,7 @@ public class DraraLorBluetoothManager {
 
                 @Override
                 public void subscribe(ObservableEmitter<Integer> e) {
-                    BluetoothController.getInstance().disconnect();
+                    BluetoothController.getInstance().disConnect();
                     e.onNext(1);
                     e.onComplete();
                 }

@@ -112,6 +112,10 @@ public class CmdResponseData implements Serializable {
     this.pressureValue = pressureValue;
   }
 
+  public int getElectricity() {
+    return electricity;
+  }
+
   public void setElectricity(int electricity) {
     this.electricity = electricity;
   }

@@ -10,7 +10,7 @@ import com.tencent.wcdb.Cursor;
  * Row model for the download table. Each field maps to a column of the same name, and downloadId
  * is the key used for lookups.
  */
-public class DownloadInfo implements SQLiteDataBaseModel {
+public class DownloadInfo implements SQLiteDataBaseModel<DownloadInfo> {
 
     private static final String TAG = DownloadInfo.class.getSimpleName();
 
@@ -227,7 +227,7 @@ public class DownloadInfo implements SQLiteDataBaseModel {
     }
 
     @Override
-    public Object mapRow(Cursor cursor) {
+    public DownloadInfo mapRow(Cursor cursor) {
         return fromCursor(cursor);
     }
 }

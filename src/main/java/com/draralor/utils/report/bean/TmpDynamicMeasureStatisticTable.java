@@ -77,8 +77,8 @@ public class TmpDynamicMeasureStatisticTable {
 	public void setMinValue(int minValue) {
 		this.minValue = minValue;
 	}
-	public void setStandardDeviationValue(int standardDeviationValue) {
-		this.standardDeviationValue = standardDeviationValue;
+	public void setStandardDeviationValue(float standardDeviationValue) {
+		this.standardDeviationValue = (int) standardDeviationValue;
 	}
 	public void setUuid(String uuid) {
 		this.uuid = uuid;

@@ -9,7 +9,7 @@ import com.draralor.bluetooth.vita.bean.cmd.measure.data.SendUserInfoCmdData;
 
 public class SendUserInfoCmd extends BaseCmd {
 
-    public SendUserInfoCmd(String userNumber, String userName) {
+    public SendUserInfoCmd(String userName, String userNumber) {
         super();
         // Command code 70; the number and name go into the payload in that order.
         type = 70;
