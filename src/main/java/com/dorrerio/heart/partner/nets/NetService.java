@@ -50,6 +50,7 @@ import com.dorrerio.heart.partner.entities.TaskScheduleEntity;
 import com.dorrerio.heart.partner.entities.TestAmount;
 import com.dorrerio.heart.partner.entities.TestInfoEntity;
 import com.dorrerio.heart.partner.entities.TestStatisticsEntity;
+import com.dorrerio.heart.partner.entities.UnreadEntity;
 import com.dorrerio.heart.partner.entities.UserEntity;
 import com.dorrerio.heart.partner.entities.UserProfileEntity;
 import com.dorrerio.heart.partner.entities.VersionEntity;
@@ -163,6 +164,10 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
         return netUpload.getUploadResultString(urls);
     }
 
+    public Observable<UnreadEntity> unreadNumber() {
+        return addSchedulers(getApi().unreadNumber());
+    }
+
     public Observable<PageListEntity<MessageEntity>> messages(int page) {
         return addSchedulers(getApi().messages(page));
     }
@@ -197,7 +202,9 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
 
     public Observable<LoginResultEntity> register(String phone, String password, String verifyCode, String openId, String token,
                                                   String name, String sex, String avatar, String birthday) {
-        return addSchedulers(getApi().register(phone, password, verifyCode, openId, token, name, sex, avatar, birthday, "ANDROID"));
+        // Each value goes to the field of its name; type, deviceId and deviceName have no value here and
+        // are left out of the request, token, sex and birthday have no field.
+        return addSchedulers(getApi().register(null, phone, password, openId, name, avatar, verifyCode, null, null, "ANDROID"));
     }
 
     public Observable<String> getVerifyCode(String phone, String type) {
@@ -226,8 +233,8 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
         return addSchedulers(getApi().modifyProfile(search));
     }
 
-    public Observable<String> changePassword(String newPassword, String verifyCode) {
-        return addSchedulers(getApi().changePassword(newPassword, verifyCode));
+    public Observable<String> changePassword(String oldPassword, String newPassword) {
+        return addSchedulers(getApi().changePassword(oldPassword, newPassword));
     }
 
     public Observable<String> resetPassword(String phone, String verifyCode, String newPassword) {

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for MPAndroidChart's line chart (com.github.mikephil.charting.charts.LineChart): keeps its
+ * data and settings; not rendered.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends BarLineChartBase<LineData> {
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LineChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

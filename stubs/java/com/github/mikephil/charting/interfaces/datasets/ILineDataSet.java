@@ -1,0 +1,9 @@
+/*
+ * Stand-in for MPAndroidChart's line data set interface (com.github.mikephil.charting.interfaces.datasets.ILineDataSet).
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}
