@@ -135,7 +135,7 @@ public class DownloadTask implements Runnable {
         try {
             info = DownloadInfo.findByDownloadId(taskId);
             //把已下载的大小赋予completedSize
-            if (info != null) {
+            if (info != null && getSaveFile().exists()) {
                 completedSize = info.getCompletedSize();
                 totalSize = info.getTotalSize();
                 tempPath = info.getTmpFilePath();

@@ -1,17 +1,24 @@
 package com.dorrerio.heart.partner;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -22,6 +29,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppRun {
 
+    /** The application whose services are bound (a new one comes with each test). */
+    private static Application bound;
+
     private AppRun() {
     }
 
@@ -30,22 +40,37 @@ public final class AppRun {
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        // as on a phone, the shared storage is there
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        bindServices();
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return activity;
     }
 
-    /** Opens the screen that was started last, with the intent it was started with. */
+    /** Opens the screen that was started next, with the intent it was started with. */
     @SuppressWarnings("unchecked")
     public static Activity next() {
+        assertTrue("no screen was started", screenStarted());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
+        ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         try {
-            return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+            return open((Class<Activity>) Class.forName(component.getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Drops the started intents that no screen of the app answers (system dialogs); true when a screen waits. */
+    public static boolean screenStarted() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).peekNextStartedActivity()) != null
+                && intent.resolveActivity(app.getPackageManager()) == null) {
+            shadowOf(app).getNextStartedActivity();
+        }
+        return intent != null;
     }
 
     /** Runs the main looper until it stays idle for a while (requests answer on other threads). */
@@ -75,6 +100,22 @@ public final class AppRun {
             sleep(25);
         }
         settle();
+    }
+
+    /**
+     * Does what Android does when the app binds FileDownloader's download service (which Robolectric leaves
+     * unconnected): creates the service and hands its binder to the app.
+     */
+    private static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (bound == app)
+            return;
+        bound = app;
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
     }
 
     public static void click(Activity activity, int id) {

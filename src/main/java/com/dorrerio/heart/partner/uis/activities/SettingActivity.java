@@ -14,6 +14,7 @@ import com.dorrerio.heart.partner.entities.VersionEntity;
 import com.dorrerio.heart.partner.nets.CustomApiCallback;
 import com.dorrerio.heart.partner.nets.NetService;
 import com.dorrerio.heart.partner.uis.activities.password.LoginActivity;
+import com.dorrerio.heart.partner.uis.activities.password.ModifyPasswordActivity;
 import com.dorrerio.heart.partner.uis.dialogs.TipDialog;
 import com.dorrerio.heart.partner.utils.JumpUtils;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
@@ -174,6 +175,9 @@ public class SettingActivity extends BaseSwipeBackActivity {
         switch (view.getId()) {
             case R.id.ll_about_us: // 关于我们
                 AgreementActivity.start(this, Constants.AgreementType.ABOUTUS);
+                break;
+            case R.id.ll_modify_password:
+                startActivity(ModifyPasswordActivity.class);
                 break;
             case R.id.ll_check_version:
                 // Uses the same false flag as the startup check. After the first response, a

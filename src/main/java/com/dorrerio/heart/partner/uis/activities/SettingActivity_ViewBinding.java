@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.dorrerio.heart.partner.R;
 
 /**
- * Binds SettingActivity's two text fields and routes six clicks to onViewClicked. Each clickable
+ * Binds SettingActivity's two text fields and routes seven clicks to onViewClicked. Each clickable
  * view is kept in its own field so unbind can detach its listener.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -27,6 +27,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View view2131296625;
 
   private View view2131297057;
+
+  private View viewLlModifyPassword;
 
   /**
    * Binds against the window's decor view, so the content view must already be set or the required
@@ -56,6 +58,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_about_us, "method 'onViewClicked'");
     view2131296612 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_modify_password, "method 'onViewClicked'");
+    viewLlModifyPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,5 +129,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view2131296625 = null;
     view2131297057.setOnClickListener(null);
     view2131297057 = null;
+    viewLlModifyPassword.setOnClickListener(null);
+    viewLlModifyPassword = null;
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Rows are routed by task type only: blood-pressure and motion tasks use one layout, and smoke,
- * weight and wine tasks use the other.
+ * weight, salt and wine tasks use the other.
  */
 public class TaskAdapter extends MultiItemTypeAdapter<TaskItemEntity> {
 
@@ -72,7 +72,7 @@ public class TaskAdapter extends MultiItemTypeAdapter<TaskItemEntity> {
         @Override
         public boolean isForViewType(final TaskItemEntity item, int position) {
             return Constants.TaskType.beSmoke(item.getType()) || Constants.TaskType.beWight(item.getType())
-                    || Constants.TaskType.beWine(item.getType());
+                    || Constants.TaskType.beSuger(item.getType()) || Constants.TaskType.beWine(item.getType());
         }
 
         @Override
@@ -80,11 +80,13 @@ public class TaskAdapter extends MultiItemTypeAdapter<TaskItemEntity> {
             holder.setTextNotHide(R.id.tv_title, task.getTitle());
             holder.setSelected(R.id.fl_go_next, task.isBeSelected());
             holder.setTextNotHide(R.id.tv_next, "去打卡");
-            // isForViewType guarantees that exactly one of these three branches runs.
+            // isForViewType guarantees that exactly one of these four branches runs.
             if (Constants.TaskType.beSmoke(task.getType())) {
                 holder.setImage(R.id.img_logo, R.drawable.ic_task_smoke, true);
             } else if (Constants.TaskType.beWight(task.getType())) {
                 holder.setImage(R.id.img_logo, R.drawable.ic_task_wight, true);
+            } else if (Constants.TaskType.beSuger(task.getType())) {
+                holder.setImage(R.id.img_logo, R.drawable.ic_task_salt, true);
             } else if (Constants.TaskType.beWine(task.getType())) {
                 holder.setImage(R.id.img_logo, R.drawable.ic_task_wine, true);
             }

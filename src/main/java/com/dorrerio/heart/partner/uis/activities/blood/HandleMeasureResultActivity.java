@@ -137,7 +137,7 @@ public class HandleMeasureResultActivity extends BaseStateRefreshingActivity {
                         int dataDiastolicBlood = data.getDiastolicBlood();
 
                         isShowDailog = true;
-                        text = String.format("您本次血压平均值≥%s/%smmHg或＜90/60mmHg，建议您静坐休息十分钟后再次复测血压。", diastolicBlood, systolicBlood);
+                        text = String.format("您本次血压平均值≥%s/%smmHg或＜90/60mmHg，建议您静坐休息十分钟后再次复测血压。", systolicBlood, diastolicBlood);
                         // The order matters: two-reading cases first, then the high bound before
                         // the low bound. A current 190/55 gets the high message.
                         if (initialSystolic != 0 && initialDiastolic != 0) {

@@ -93,7 +93,8 @@ public class RegularReportActivity extends BaseStateRefreshingActivity {
 
     private Calendar calendar = Calendar.getInstance();
     /**
-     * endTime is fixed when the activity is created, and each range button measures back from it.
+     * endTime is set when the activity is created and moves only to the end of a period chosen in
+     * the date dialog; each range button measures back from it.
      */
     private long endTime = System.currentTimeMillis();
     private long startTime;
@@ -251,6 +252,9 @@ public class RegularReportActivity extends BaseStateRefreshingActivity {
                         @Override
                         public void onEnsureClick(long times, long endTime) {
                             preTvTitleTime.setText(String.format("%s-%s", getYmdTimeItalic(times), getYmdTimeItalic(endTime)));
+                            startTime = times;
+                            RegularReportActivity.this.endTime = endTime;
+                            autoRefresh();
                         }
                     });
                 }

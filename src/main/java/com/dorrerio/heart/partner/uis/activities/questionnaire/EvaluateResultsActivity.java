@@ -260,7 +260,7 @@ public class EvaluateResultsActivity extends BaseStateRefreshingActivity {
         // The smoking axis has no measured value: a smoker always scores 20 and a non-smoker
         // always scores 100.
         entityList.add(new ControlsFactorsEntity(userProfile.isSmoke() ? 20 : 100, "吸烟目标"));
-        // bmi is computed once and shared by the radar chart, standard() and evaluateStandard().
+        // bmi is computed once and shared by the radar chart, the BMI shown, standard() and evaluateStandard().
         float bmi = DiseaseTipsUtils.calculateBmi(questionnaireInfo.getTestData().getWeight(), questionnaireInfo.getTestData().getHeight());
         entityList.add(new ControlsFactorsEntity(DiseaseTipsUtils.getBmi(bmi), "BMI目标"));
         ControlsFactorsChartUtils.getInstance(this).updateRadarChart(Constants.RiskLevel.getColors(questionnaireInfo.getRiskLevel()), radarChart, entityList, true);
@@ -320,7 +320,7 @@ public class EvaluateResultsActivity extends BaseStateRefreshingActivity {
         tvHdlc.setText(String.format("%s", questionnaireInfo.getTestData().getHdlc()));
         tvTargetHdlc.setText(CommonUtil.getNoneNullStr(questionnaireInfo.getTargetHdlc()));
         tvWaistline.setText(String.format("%s", questionnaireInfo.getTestData().getWaistline() / 10));
-        tvBmi.setText(String.format("%s", (int) (questionnaireInfo.getTestData().getWeight() /questionnaireInfo.getTestData().getHeight())));
+        tvBmi.setText(String.format("%s", (int) bmi));
         tvTargetBmi.setText(CommonUtil.getNoneNullStr(questionnaireInfo.getTargetBmi()));
         String state = DiseaseTipsUtils.getstate(userProfile);
         // An empty or null state hides the section. Otherwise each "、"-separated part becomes one

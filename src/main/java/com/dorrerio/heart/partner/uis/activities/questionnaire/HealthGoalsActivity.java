@@ -192,18 +192,21 @@ public class HealthGoalsActivity extends BaseStateRefreshingActivity {
      */
     @OnClick({R.id.tv_pressure, R.id.tv_obesity, R.id.tv_smoking, R.id.tv_alcohol})
     public void onViewClicked(View view) {
+        // value_1 gives the punch-in screens today, as TaskFragment gives them its day.
+        Bundle bundle = new Bundle();
+        bundle.putLong("value_1", System.currentTimeMillis());
         switch (view.getId()) {
             case R.id.tv_pressure:
                 startActivity(HistoryActivity.class);
                 break;
             case R.id.tv_obesity:
-                startActivity(WightPunchInActivity.class);
+                startActivity(WightPunchInActivity.class, bundle);
                 break;
             case R.id.tv_smoking:
-                startActivity(SmokePunchInActivity.class);
+                startActivity(SmokePunchInActivity.class, bundle);
                 break;
             case R.id.tv_alcohol:
-                startActivity(WinePunchInActivity.class);
+                startActivity(WinePunchInActivity.class, bundle);
                 break;
         }
     }

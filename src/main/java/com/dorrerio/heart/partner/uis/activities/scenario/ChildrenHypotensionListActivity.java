@@ -3,6 +3,7 @@ package com.dorrerio.heart.partner.uis.activities.scenario;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -237,6 +238,16 @@ public class ChildrenHypotensionListActivity extends BaseStateRefreshingLoadingA
         return "儿童";
     }
 
+
+    @Override
+    public void onItemClick(View v, RecyclerView.ViewHolder holder, MeasurementListEntity data, int position) {
+        // A record resumes its three-day measurement under its own id.
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("value_1", true);
+        bundle.putLong("value_2", data.getObjectId());
+        bundle.putString("value_3", childrenName);
+        startActivity(ChildrenMesaurementActivity.class, bundle);
+    }
 
     public void onViewClicked(View view) {
         // Ignores repeated taps that arrive too quickly.

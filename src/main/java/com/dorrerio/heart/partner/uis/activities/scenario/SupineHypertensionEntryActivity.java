@@ -32,8 +32,7 @@ public class SupineHypertensionEntryActivity extends BaseSwipeBackActivity {
 
     TextView preVRight;
     /**
-     * Readings accumulate across returns. After a failed submit the earlier reading stays, so the
-     * next submit sends both.
+     * Holds the one reading being submitted; a reading the server refused is replaced by the next.
      */
     private List<BloodPressureEntity> bloodPressureEntityList = new ArrayList<>();
     private long logTime;
@@ -66,6 +65,7 @@ public class SupineHypertensionEntryActivity extends BaseSwipeBackActivity {
         // Any OK result carrying data counts, whatever the request code. A missing extra defaults
         // to 60, so a result lacking all three is recorded as 60/60/60.
         if (RESULT_OK == resultCode && null != data) {
+            bloodPressureEntityList.clear();
             bloodPressureEntityList.add(new BloodPressureEntity(data.getIntExtra("value_1", 60), data.getIntExtra("value_2", 60), data.getIntExtra("value_3", 60)
                     , "BP1", System.currentTimeMillis()));
             submitTestInfo();

@@ -3,6 +3,7 @@ package com.dorrerio.heart.partner.uis.activities.scenario;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorrerio.heart.partner.R;
@@ -80,6 +81,15 @@ public class SupineHypertensionListActivity extends BaseStateRefreshingLoadingAc
                         loadingComplete(true, result.getTotalPages());
                     }
                 });
+    }
+
+    @Override
+    public void onItemClick(View v, RecyclerView.ViewHolder holder, Object data, int position) {
+        if (data instanceof MeasurementListEntity) {
+            Bundle bundle = new Bundle();
+            bundle.putLong("value_1", ((MeasurementListEntity) data).getObjectId());
+            startActivity(SupineHypertensionDetailsActivity.class, bundle);
+        }
     }
 
     public void onViewClicked(View view) {

@@ -39,8 +39,8 @@ public class WightHistoryActivity extends BaseStateRefreshingLoadingActivity<Wei
                 // The weight arrives as a string and must be a whole number. An empty or decimal
                 // value throws NumberFormatException while the row is bound.
                 double weight = Integer.parseInt(weightStepEntity.getWeight());
-                // BMI from the weight and the user's height in cm
-                double bmi = weight / Math.pow(DataSharedPreferences.getUserBean().getHeight() / 100d, 2.0);
+                // BMI from the weight and the user's height, kept in tenths of a cm as the other screens read it
+                double bmi = weight / Math.pow(DataSharedPreferences.getUserBean().getHeight() / 1000d, 2.0);
                 // For example, 70 kg at 175 cm gives 70 / 1.75² ≈ 22.9, which counts as reached. A
                 // height of 0 gives an infinite BMI, which does not.
                 boolean reached = bmi <= 23.9D && bmi >= 18.5D;

@@ -111,7 +111,7 @@ public class FillBasicInformationActivity extends BaseStateLoadingActivity imple
             fragment3 = LoginBasicInformationFragment3.newInstance(false);
             fragment3.setBean(new LoginHealthEntity(beans.getRiskLevel(), beans.isSmoke(), beans.isSnore(), beans.isHypertension(), beans.isSmokeHistory(),
                     beans.getSmokeNumPerDay(), beans.isFirstRelateHypertension50(), beans.isDiabetes(), beans.isIsTread(),
-                    beans.isIsStroke(), beans.isIsHeartFailure(), beans.isIsAtrialFibrillation(), beans.isIsRetinalDiseases(), beans.getLastSystolicBlood(), beans.getLastSystolicBlood(), beans.getRiskScore()));
+                    beans.isIsStroke(), beans.isIsHeartFailure(), beans.isIsAtrialFibrillation(), beans.isIsRetinalDiseases(), beans.getLastSystolicBlood(), beans.getLastDiastolicBlood(), beans.getRiskScore()));
             // 0 returns to page 1. Anything else submits all three pages at once.
             fragment3.setOnBabySelectedListener(index13 -> {
                 int ref = vpViewpager.getCurrentItem();

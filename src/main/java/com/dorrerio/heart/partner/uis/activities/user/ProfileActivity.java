@@ -210,7 +210,7 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
                 break;
             case R.id.ll_nick:
                 InputActivity.start(this, 1, 20, 1, "修改昵称",
-                        CommonUtil.getEditText(tvNick), 1, false,
+                        CommonUtil.getEditText(tvNick), 30, false,
                         "1-30个字符，支持中英文、数字或“_”");
                 break;
             case R.id.ll_gender:

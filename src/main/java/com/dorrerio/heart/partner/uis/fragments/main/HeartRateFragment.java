@@ -14,6 +14,7 @@ import com.dorrerio.heart.partner.entities.TestStatisticsEntity;
 import com.dorrerio.heart.partner.nets.CustomApiCallback;
 import com.dorrerio.heart.partner.nets.NetService;
 import com.dorrerio.heart.partner.uis.dialogs.DateSwitchPupupWindow;
+import com.dorrerio.heart.partner.utils.ControlsFactorsChartUtils;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.adapters.BaseAdapter;
 import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
@@ -80,7 +81,7 @@ public class HeartRateFragment extends BaseStateRefreshFragment {
 
                     @Override
                     protected void onResultNext(TestStatisticsEntity testStatisticsEntity) {
-
+                        ControlsFactorsChartUtils.getInstance(getContext()).updateCenterLineChart(lcBloodPressure, testStatisticsEntity.getAnalysisData(), Constants.BloodPressure.HEARTRATE.name());
                         loadingComplete(0);
                     }
                 });

@@ -15,6 +15,7 @@ import com.dorrerio.heart.partner.nets.CustomApiCallback;
 import com.dorrerio.heart.partner.nets.NetService;
 import com.dorrerio.heart.partner.uis.dialogs.DateSwitchPupupWindow;
 import com.dorrerio.heart.partner.uis.widgets.MProgressBar;
+import com.dorrerio.heart.partner.utils.ControlsFactorsChartUtils;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.adapters.BaseAdapter;
 import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
@@ -107,7 +108,12 @@ public class SystolicPressureFragment extends BaseStateRefreshFragment {
 
                     @Override
                     protected void onResultNext(TestStatisticsEntity testStatisticsEntity) {
-
+                        ControlsFactorsChartUtils.getInstance(getContext()).updateCenterLineChart(lcBloodPressure, testStatisticsEntity.getAnalysisData(), Constants.BloodPressure.SYSTOLICPRESSURE.name());
+                        ControlsFactorsChartUtils.getInstance(getContext()).updateCenterLineChart(lcDiastolicBlood, testStatisticsEntity.getAnalysisData(), Constants.BloodPressure.DIASTOLICPRESSURE.name());
+                        tvTotalranking.setText(String.format("血压控制超过%s的总人群", testStatisticsEntity.getTotalRanking() + "%"));
+                        pbTotalranking.setProgress(testStatisticsEntity.getTotalRanking());
+                        tvSameranking.setText(String.format("血压控制超过%s的相同合并症人群", testStatisticsEntity.getSameRanking() + "%"));
+                        pbSameranking.setProgress(testStatisticsEntity.getSameRanking());
                         loadingComplete(0);
                     }
                 });

@@ -23,6 +23,7 @@ import com.dorrerio.heart.partner.entities.UserEntity;
 import com.dorrerio.heart.partner.nets.CustomApiCallback;
 import com.dorrerio.heart.partner.nets.NetService;
 import com.dorrerio.heart.partner.uis.activities.blood.NewDeviceMeasureOnceActivity;
+import com.dorrerio.heart.partner.uis.activities.task.SaltPunchInActivity;
 import com.dorrerio.heart.partner.uis.activities.task.SmokePunchInActivity;
 import com.dorrerio.heart.partner.uis.activities.task.SportPunchInActivity;
 import com.dorrerio.heart.partner.uis.activities.task.WightPunchInActivity;
@@ -271,6 +272,9 @@ public class TaskFragment extends BaseStateRefreshFragment implements MultiItemT
         }
         if (Constants.TaskType.beWine(taskItemEntity.getType())) {
             startActivityForResult(WinePunchInActivity.class, 4001, bundle);
+        }
+        if (Constants.TaskType.beSuger(taskItemEntity.getType())) {
+            startActivityForResult(SaltPunchInActivity.class, 4001, bundle);
         }
     }
 
