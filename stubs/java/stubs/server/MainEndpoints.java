@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app backend's endpoints of the main screen and the personal centre (version check, push id,
- * static pages, messages, feedback, membership and its orders, the object-storage credentials) and for the object
- * storage itself (files put and read under /files/), which can't be had: part of the in-memory test server. State
- * is kept per user, and every answer is computed from what the app sent before and what the server holds.
+ * static pages, messages, feedback, membership and its orders, the object-storage credentials) and for uploads to
+ * the object storage (PUT /files/<key>, kept by the server, which serves them back at the same path), which can't be
+ * had: part of the in-memory test server. State is kept per user, and every answer is computed from what the app
+ * sent before and what the server holds. Orders stay unpaid: no payment service confirms them.
  */
 package stubs.server;
 
@@ -100,9 +101,10 @@ public final class MainEndpoints implements StandInServer.Part {
     }
 
     /** The paths under the app's base address that this part answers. */
-    public static final String[] PATHS = {"common/latestVersion", "common/bindPush", "common/getStaticPage",
-            "common/ossUploadParams", "account/unreadNumber", "account/messages", "account/messageRead",
-            "account/messageDetail", "user/feedback", "user/member", "user/boughtVip"};
+    public static final String[] PATHS = {"common/bindPush", "common/ossUploadParams", "account/unreadNumber",
+            "account/messages", "account/messageRead", "account/messageDetail", "user/feedback", "user/member",
+            "user/boughtVip"};
+    public static final String[] OPEN_PATHS = {"common/latestVersion", "common/getStaticPage"};
 
     /** The one bucket of the object storage, whose files the server keeps under /files/. */
     public static final String BUCKET = "files";
@@ -145,6 +147,10 @@ public final class MainEndpoints implements StandInServer.Part {
         this.server = server;
         for (String path : PATHS) {
             server.app(path, call -> answer(path, call.userId, call.form));
+        }
+        // the version and the static pages (agreements) are for anybody, signed in or not
+        for (String path : OPEN_PATHS) {
+            server.appOpen(path, call -> answer(path, call.userId, call.form));
         }
         server.route(StandInServer.FILES, this::upload);
         server.app("account/logout", call -> {

@@ -503,7 +503,7 @@ public final class MeasureEndpoints implements StandInServer.Part {
                 seen.add(month);
                 JsonObject o = new JsonObject();
                 o.addProperty("effectiveMonth", month);
-                o.addProperty("hasopen", seen.size() == 1);
+                o.addProperty("hasopen", false);
                 o.add("monthList", new JsonArray());
                 out.add(o);
             }

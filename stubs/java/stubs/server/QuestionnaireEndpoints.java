@@ -64,11 +64,13 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
     }
 
     /** The user's assessments, oldest first (copies). */
-    public synchronized List<JsonObject> assessments(String userId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject one : assessments.getOrDefault(userId, new ArrayList<>()))
-            out.add(one.deepCopy());
-        return out;
+    public List<JsonObject> assessments(String userId) {
+        synchronized (server) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject one : assessments.getOrDefault(userId, new ArrayList<>()))
+                out.add(one.deepCopy());
+            return out;
+        }
     }
 
     /** The whole questionnaire: keeps the answers, updates the profile, computes and keeps the result. */
@@ -252,14 +254,15 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
         out.addProperty("goalSystolicBlood", goalSystolic);
         out.addProperty("goalDiastolicBlood", goalDiastolic);
         out.addProperty("goalBloodsugar", glucoseTarget);
-        out.addProperty("targetTc", "<5.2");
-        out.addProperty("targetLdlc", "<" + ldlcTarget);
-        out.addProperty("targetHdlc", ">1.0");
-        out.addProperty("targetTg", "<1.7");
-        out.addProperty("targetEmptyBloodsugar", "<" + glucoseTarget);
-        out.addProperty("targetPostBlood", "<" + postTarget);
-        out.addProperty("targetGlycatedHemoglobin", "<" + hba1cTarget);
-        out.addProperty("targetBmi", "18.5-24");
+        // targets as the doctor view reads them: "threshold,label", the fasting glucose one a "min-max" range
+        out.addProperty("targetTc", "5.2,<5.2");
+        out.addProperty("targetLdlc", ldlcTarget + ",<" + ldlcTarget);
+        out.addProperty("targetHdlc", "1.0,>1.0");
+        out.addProperty("targetTg", "1.7,<1.7");
+        out.addProperty("targetEmptyBloodsugar", "3.9-" + glucoseTarget);
+        out.addProperty("targetPostBlood", postTarget + ",<" + postTarget);
+        out.addProperty("targetGlycatedHemoglobin", hba1cTarget + ",<" + hba1cTarget);
+        out.addProperty("targetBmi", "24,18.5-24");
         out.addProperty("targetWaistline", waistTarget * 10);
         out.addProperty("systolicBloodPlatform", platform(systolic, systolic < goalSystolic));
         out.addProperty("siastolicBloodPlatform", platform(diastolic, diastolic < goalDiastolic));

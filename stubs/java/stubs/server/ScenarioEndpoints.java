@@ -94,18 +94,14 @@ public final class ScenarioEndpoints implements StandInServer.Part {
     /** The records of a user and type that count (not ended), as the test code may check them. */
     public int recordCount(String user, String type) {
         synchronized (server) {
-            return count(user, type);
-        }
-    }
-
-    private int count(String user, String type) {
-        int count = 0;
-        for (Record record : records) {
-            if (record.user.equals(user) && record.type.equals(type) && !record.ended) {
-                count++;
+            int count = 0;
+            for (Record record : records) {
+                if (record.user.equals(user) && record.type.equals(type) && !record.ended) {
+                    count++;
+                }
             }
+            return count;
         }
-        return count;
     }
 
     private JsonElement addChild(String user, Map<String, String> form) {

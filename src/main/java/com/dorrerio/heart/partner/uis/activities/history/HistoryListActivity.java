@@ -178,7 +178,7 @@ public class HistoryListActivity extends BaseStateRefreshingLoadingActivity<Year
                         }
                         // Only the first month is loaded up front. loadingComplete(true, 1) runs
                         // from the listener, which getMonthDate calls only after a non-empty
-                        // fetch.
+                        // fetch; with no month at all, loading ends here and the empty state shows.
                         if (CommonUtil.isNotEmpty(mItems)){
                             // mItems is non-empty only if data was non-empty, so data has an
                             // element 0.
@@ -189,6 +189,8 @@ public class HistoryListActivity extends BaseStateRefreshingLoadingActivity<Year
                                     loadingComplete(true,1);
                                 }
                             });
+                        } else {
+                            loadingComplete(true,1);
                         }
                     }
                 });

@@ -128,10 +128,10 @@ public class ClinicPressureListActivity extends BaseStateRefreshingActivity {
                                 mItems.add(data);
                             }
                             mItems.add("");
-                        } else if (data.getContent().size() > 1) {
+                        } else if (data.getContent().size() > 0) {
                             ((PageListEntity) mItems.get(0)).getContent().addAll(data.getContent());
                         }
-                        if (data.getContent().size() > 1) {
+                        if (data.getContent().size() > 0) {
                             // The entity's totalElements is overwritten with the page just loaded,
                             // and totalPages with the server's count.
                             PageListEntity pageListEntity = (PageListEntity) mItems.get(0);

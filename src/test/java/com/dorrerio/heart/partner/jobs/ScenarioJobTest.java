@@ -1,0 +1,348 @@
+package com.dorrerio.heart.partner.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrerio.heart.partner.AppRun;
+import com.dorrerio.heart.partner.R;
+import com.dorrerio.heart.partner.application.App;
+import com.dorrerio.heart.partner.data.DataSharedPreferences;
+import com.dorrerio.heart.partner.uis.activities.MainActivity;
+import com.dorrerio.heart.partner.uis.activities.password.LoginActivity;
+import com.dorrerio.heart.partner.uis.activities.scenario.ChildrenMesaurementActivity;
+import com.dorrerio.heart.partner.uis.activities.scenario.ChildrenResultsDetailsActivity;
+import com.dorrerio.heart.partner.uis.activities.scenario.PostprandialHypotensionDetailsActivity;
+import com.dorrerio.heart.partner.uis.activities.scenario.PosturalHypotensionDetailsActivity;
+import com.dorrerio.heart.partner.uis.activities.scenario.SupineHypertensionDetailsActivity;
+import com.dorrerio.heart.partner.uis.widgets.RulerView;
+import com.dorrerio.heart.partner.utils.PhoneCode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubs.server.ScenarioEndpoints;
+import stubs.server.StandInServer;
+
+/**
+ * J14: the scenario measurements, each from the 场景 tab of a signed-in user's main screen, with readings typed
+ * in on EnterBloodPressureActivity, through to the record in its list and its details, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class, qualifiers = "w360dp-h1600dp")
+public class ScenarioJobTest {
+
+    private static final String PHONE = "13800138017";
+
+    private StandInServer server;
+    private String userId;
+
+    /** A signed-in user: signed in through the app's route (LoginActivity, the SMS code, InputCodeActivity). */
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        LoginActivity login = AppRun.open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(PHONE);
+        AppRun.click(login, R.id.tv_login);
+        Activity code = AppRun.next();
+        ((PhoneCode) code.findViewById(R.id.pc_1)).et_code.setText(server.smsCode(PHONE));
+        AppRun.until(() -> !TextUtils.isEmpty(DataSharedPreferences.getToken()));
+        userId = server.userIdOfPhone(PHONE);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the sign-in opened are left behind: the test opens the main screen itself
+        }
+        // The voice prompts: every clip plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    /** Postprandial: three readings an hour apart from the entry screen, the symptom question, then the details. */
+    @Test
+    public void postprandialTestRunsToItsDetails() {
+        Activity main = scenes();
+        Activity intro = tap(main, R.id.tv_postprandial_hypotension);
+        Activity entry = tap(intro, R.id.tv_commit);
+        enter(entry, R.id.tv_manual, 122, 78, 70);
+        assertEquals("122", text(entry, R.id.tv_systolic_blood));
+        elapse(Duration.ofMinutes(61));
+        enter(entry, R.id.tv_manual, 104, 70, 74);
+        elapse(Duration.ofMinutes(61));
+        enter(entry, R.id.tv_manual, 96, 64, 80);
+        click(dialogView(R.id.tv_commit));
+
+        Activity details = AppRun.next();
+        assertTrue(details instanceof PostprandialHypotensionDetailsActivity);
+        String shown = AppRun.texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("餐后收缩压最多下降26mmHg") && shown.contains("伴有不适症状"));
+        assertTrue(shown, shown.contains("餐后第二次测量") && shown.contains("96"));
+
+        Activity list = tap(main, R.id.tv_postprandial_hypotension_list);
+        shown = AppRun.texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("122") && shown.contains("104") && shown.contains("低血压"));
+    }
+
+    /**
+     * The error paths: an empty entry dialog is refused on the phone, an impossible reading (diastolic above
+     * systolic) by the server, and a test ended half-way is void and leaves no record in the list.
+     */
+    @Test
+    public void refusedReadingsAndEndedTestLeaveNoRecord() {
+        Activity main = scenes();
+        Activity list = tap(main, R.id.tv_postprandial_hypotension_list);
+        AppRun.click(list, R.id.tv_add);
+        click(dialogView(R.id.tv_determine));
+        assertEquals("请录入血压数据", ShadowToast.getTextOfLatestToast());
+
+        Activity intro = tap(main, R.id.tv_postprandial_hypotension);
+        Activity entry = tap(intro, R.id.tv_commit);
+        enter(entry, R.id.tv_manual, 60, 90, 70);
+        assertEquals("血压数据异常，请重新测量", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.findViewById(R.id.tv_manual).isEnabled());
+        enter(entry, R.id.tv_manual, 118, 76, 70);
+        assertEquals(1, records("POSTHYPOTENSION"));
+        pass();
+        AppRun.click(entry, R.id.pre_v_right);
+        click(dialogView(R.id.tv_ensure));
+        assertEquals("已结束", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        assertEquals(0, records("POSTHYPOTENSION"));
+    }
+
+    /** Postural: lying, then standing 15 s, 1 min and 3 min, each typed in when its timer has run. */
+    @Test
+    public void posturalTestRunsToItsDetails() {
+        Activity main = scenes();
+        Activity intro = tap(main, R.id.tv_postural_hypotension);
+        Activity entry = tap(intro, R.id.tv_commit);
+        AppRun.click(entry, R.id.tv_equipment);
+        click(dialogView(R.id.tv_commit));
+        type(entry, AppRun.next(), 130, 80, 66);
+        elapse(Duration.ofSeconds(16));
+        enter(entry, R.id.tv_entry2, 124, 78, 72);
+        assertEquals("非体位性低血压", text(entry, R.id.tv_name));
+        elapse(Duration.ofSeconds(61));
+        enter(entry, R.id.tv_entry3, 106, 74, 80);
+        elapse(Duration.ofSeconds(181));
+        enter(entry, R.id.tv_entry4, 112, 76, 78);
+        assertTrue(entry.isFinishing());
+
+        Activity list = tap(main, R.id.tv_postural_hypotension_list);
+        String shown = AppRun.texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("体位性低血压") && shown.contains("106"));
+        row(list, "106");
+        Activity details = AppRun.next();
+        assertTrue(details instanceof PosturalHypotensionDetailsActivity);
+        shown = AppRun.texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("站立后收缩压最多下降24mmHg") && shown.contains("（站立3mln）"));
+    }
+
+    /** Supine: one reading lying down (a refused one first is replaced, not sent again), then the list and details. */
+    @Test
+    public void supineTestRunsToItsDetails() {
+        Activity main = scenes();
+        Activity intro = tap(main, R.id.tv_supine_hypertension);
+        Activity entry = tap(intro, R.id.tv_commit);
+        enter(entry, R.id.tv_equipment, 70, 95, 70);
+        assertEquals("血压数据异常，请重新测量", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, records("SUPINEHYPERTENSION"));
+        enter(entry, R.id.tv_equipment, 152, 94, 70);
+        assertTrue(entry.isFinishing());
+        assertEquals(1, records("SUPINEHYPERTENSION"));
+
+        Activity list = tap(main, R.id.tv_supine_hypertension_list);
+        row(list, "152");
+        Activity details = AppRun.next();
+        assertTrue(details instanceof SupineHypertensionDetailsActivity);
+        String shown = AppRun.texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("152") && shown.contains("高于140/90mmHg"));
+    }
+
+    /** Children: a child added, a record entered through the dialog, then its days measured on to the details. */
+    @Test
+    public void childTestRunsToItsDetails() {
+        Activity main = scenes();
+        Activity children = tap(main, R.id.tv_children);
+        Activity add = tap(children, R.id.tv_add);
+        ((EditText) add.findViewById(R.id.et_name)).setText("小明");
+        AppRun.click(add, R.id.tv_birthday);
+        click(dialogText(add.getString(android.R.string.ok)));
+        pass();
+        AppRun.click(add, R.id.et_sex);
+        click(dialogText(add.getString(android.R.string.ok)));
+        pass();
+        AppRun.click(add, R.id.tv_add);
+        assertTrue(add.isFinishing());
+        shadowOf(children).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
+        AppRun.settle();
+
+        row(children, "小明");
+        Activity records = AppRun.next();
+        AppRun.click(records, R.id.tv_add);
+        click(dialogView(R.id.tv_entry1));
+        type(records, AppRun.next(), 112, 70, 88);
+        click(dialogView(R.id.tv_determine));
+        String shown = AppRun.texts(records.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("112"));
+
+        row(records, "112");
+        Activity measuring = AppRun.next();
+        assertTrue(measuring instanceof ChildrenMesaurementActivity);
+        elapse(Duration.ofHours(24));
+        enter(measuring, R.id.tv_manual, 126, 82, 90);
+        elapse(Duration.ofHours(24));
+        enter(measuring, R.id.tv_manual, 124, 80, 86);
+        Activity details = AppRun.next();
+        assertTrue(details instanceof ChildrenResultsDetailsActivity);
+        shown = AppRun.texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("3天平均血压120/77mmHg") && shown.contains("儿科"));
+    }
+
+    /** Clinic: one reading on the rulers, shown in the clinic list. */
+    @Test
+    public void clinicReadingShowsInItsList() {
+        Activity main = scenes();
+        Activity list = tap(main, R.id.tv_clinic_pressure);
+        Activity entry = tap(list, R.id.tv_add);
+        slide(entry, R.id.ruler_shrinkage, 115, 146);
+        slide(entry, R.id.ruler_diastolic, 75, 92);
+        AppRun.click(entry, R.id.tv_commit);
+        shadowOf(list).receiveResult(entry.getIntent(), shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        AppRun.settle();
+        String shown = AppRun.texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("146/92"));
+        assertEquals(1, records("CONSULTINGROOM"));
+    }
+
+    /** The user's records of this scenario that count (an ended test does not). */
+    private int records(String type) {
+        return server.part(ScenarioEndpoints.class).recordCount(userId, type);
+    }
+
+    // ---- how a person moves through the screens ----
+
+    /** The signed-in user's main screen on its 场景 tab. */
+    private Activity scenes() {
+        Activity main = AppRun.open(MainActivity.class);
+        click((View) find(main.findViewById(R.id.tabBar), "场景").getParent());
+        assertNotNull(main.findViewById(R.id.tv_children));
+        return main;
+    }
+
+    /** Taps a view and opens the screen it starts. */
+    private static Activity tap(Activity activity, int id) {
+        pass();
+        AppRun.click(activity, id);
+        return AppRun.next();
+    }
+
+    /** Taps the view that opens EnterBloodPressureActivity, types the reading there and returns it. */
+    private static void enter(Activity caller, int id, int systolic, int diastolic, int heartRate) {
+        type(caller, tap(caller, id), systolic, diastolic, heartRate);
+    }
+
+    /** On the opened EnterBloodPressureActivity: slides the three rulers, confirms, and hands the result back. */
+    private static void type(Activity caller, Activity entry, int systolic, int diastolic, int heartRate) {
+        slide(entry, R.id.ruler_shrinkage, Integer.parseInt(text(entry, R.id.tv_shrinkage_num)), systolic);
+        slide(entry, R.id.ruler_diastolic, Integer.parseInt(text(entry, R.id.tv_diastolic_num)), diastolic);
+        slide(entry, R.id.ruler_blood_pressure, Integer.parseInt(text(entry, R.id.tv_blood_pressure_num)), heartRate);
+        pass();
+        AppRun.click(entry, R.id.tv_commit);
+        assertTrue(entry.isFinishing());
+        shadowOf(caller).receiveResult(entry.getIntent(), shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        AppRun.settle();
+    }
+
+    /** Drags a ruler by as many ticks as lie between the two values. */
+    private static void slide(Activity activity, int id, int from, int to) {
+        RulerView ruler = activity.findViewById(id);
+        float tick = 8 * ruler.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        float x = 2000;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x - (to - from) * tick, 5, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x - (to - from) * tick, 5, 0));
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        pass();
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.findViewById(id);
+    }
+
+    private static View dialogText(String text) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static void click(View view) {
+        pass();
+        AppRun.click(view);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the clock run past taps' fast-click guards. */
+    private static void pass() {
+        AppRun.pass(600);
+    }
+
+    /** Lets a long wait pass on the main looper's clock at once (countdowns between readings). */
+    private static void elapse(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        AppRun.settle();
+    }
+}
