@@ -219,7 +219,6 @@ public final class MeasureEndpoints implements StandInServer.Part {
                 return device;
             case "hardware/unBind":
                 hardware.remove(user);
-                server.users.get(user).addProperty("calibration", false);
                 return JsonNull.INSTANCE;
             case "hardware/info":
                 JsonObject bound = hardware.get(user);
@@ -661,6 +660,7 @@ public final class MeasureEndpoints implements StandInServer.Part {
             o.addProperty("diastolicBlood", String.valueOf(avg[1]));
             o.addProperty("heartRate", String.valueOf(avg[2]));
             o.addProperty("number", t.readings.size());
+            o.add("pdfUrl", report(t).get("pdfUrl"));
             o.addProperty("intervalTime", t.readings.size() > 1
                     ? (int) ((last(t).createTime - t.readings.get(0).createTime) / 60000 / (t.readings.size() - 1)) : 0);
             content.add(o);

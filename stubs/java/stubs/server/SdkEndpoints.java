@@ -72,8 +72,7 @@ public final class SdkEndpoints implements StandInServer.Part {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        // Of unknown length, as DownloadTask takes a download it writes over from the start each time.
-        return new StandInServer.Raw(out.toByteArray(), "application/octet-stream", true);
+        return new StandInServer.Raw(out.toByteArray(), "application/octet-stream");
     }
 
     /** Signs in (making the account first when register is set) and answers the user with a new vtoken. */

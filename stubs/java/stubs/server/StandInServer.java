@@ -141,17 +141,10 @@ public final class StandInServer {
     public static final class Raw {
         final byte[] bytes;
         final String type;
-        /** Sent whole, of unknown length (chunked), whatever Range the request asks for. */
-        final boolean streamed;
 
         public Raw(byte[] bytes, String type) {
-            this(bytes, type, false);
-        }
-
-        public Raw(byte[] bytes, String type, boolean streamed) {
             this.bytes = bytes;
             this.type = type;
-            this.streamed = streamed;
         }
     }
 
@@ -479,13 +472,7 @@ public final class StandInServer {
     private static void sendRaw(HttpExchange exchange, Raw raw) throws IOException {
         String range = exchange.getRequestHeaders().getFirst("Range");
         int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
-        if (raw.streamed) {
-            exchange.getResponseHeaders().set("Content-Type", raw.type);
-            exchange.sendResponseHeaders(200, 0);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(raw.bytes);
-            }
-        } else if (from == 0) {
+        if (from == 0) {
             send(exchange, 200, raw.type, raw.bytes);
         } else if (from >= raw.bytes.length) {
             exchange.getResponseHeaders().set("Content-Range", "bytes */" + raw.bytes.length);

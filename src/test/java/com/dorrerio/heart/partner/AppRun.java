@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
@@ -13,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,9 +26,6 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppRun {
 
-    /** The application whose services are bound (a new one comes with each test). */
-    private static Application bound;
-
     private AppRun() {
     }
 
@@ -42,7 +36,6 @@ public final class AppRun {
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         // as on a phone, the shared storage is there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        bindServices();
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
@@ -100,22 +93,6 @@ public final class AppRun {
             sleep(25);
         }
         settle();
-    }
-
-    /**
-     * Does what Android does when the app binds FileDownloader's download service (which Robolectric leaves
-     * unconnected): creates the service and hands its binder to the app.
-     */
-    private static void bindServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (bound == app)
-            return;
-        bound = app;
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
-                .create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
     }
 
     public static void click(Activity activity, int id) {
