@@ -46,6 +46,7 @@ public final class MeasureEndpoints implements StandInServer.Part {
         long createTime;
         long endTime;
         boolean ended;
+        String pdfUrl;
         final List<Reading> readings = new ArrayList<>();
     }
 
@@ -742,6 +743,7 @@ public final class MeasureEndpoints implements StandInServer.Part {
             curve = dip < 0 ? "REVERSE_DIPPER" : dip < 10 ? "NON_DIPPER" : dip <= 20 ? "DIPPER" : "EXTREME_DIPPER";
         }
         o.addProperty("curveType", curve);
+        o.addProperty("pdfUrl", t.pdfUrl);
         JsonArray recod = new JsonArray();
         for (Reading r : rs) {
             recod.add(item(r));
@@ -762,8 +764,9 @@ public final class MeasureEndpoints implements StandInServer.Part {
 
     /** Writes the test's report as a small PDF, stored and served by the server, and hands out its address. */
     private JsonObject report(DynamicTest t) {
+        t.pdfUrl = server.putFile("dynamic-" + t.objectId + ".pdf", pdf(dynamicInfo(t)), "application/pdf");
         JsonObject o = new JsonObject();
-        o.addProperty("pdfUrl", server.putFile("dynamic-" + t.objectId + ".pdf", pdf(dynamicInfo(t)), "application/pdf"));
+        o.addProperty("pdfUrl", t.pdfUrl);
         return o;
     }
 
