@@ -396,7 +396,7 @@ public final class StandInServer {
             } catch (BindException e) {
                 // Another run on this machine holds the port: wait for it to stop.
                 if (System.currentTimeMillis() > until)
-                    throw new IllegalStateException("port " + PORT + " stays taken: stop() the server started before (HELPERS: other helpers run tests too; run yours in your own network namespace: unshare -n bash -c \"ip link set lo up && mvn -o -B test ...\")", e);
+                    throw new IllegalStateException("port " + PORT + " stays taken: stop() the server started before", e);
                 pause(200);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
