@@ -1,9 +1,9 @@
 package com.dorrerio.heart.partner.jobs;
 
+import static com.dorrerio.heart.partner.AppRun.clickText;
 import static com.dorrerio.heart.partner.jobs.MeasureRun.dialogTexts;
 import static com.dorrerio.heart.partner.jobs.MeasureRun.dialogView;
 import static com.dorrerio.heart.partner.jobs.MeasureRun.slide;
-import static com.dorrerio.heart.partner.jobs.MeasureRun.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,8 +93,8 @@ public class MeasureJobTest {
         slide(entry, R.id.ruler_diastolic, R.id.tv_diastolic_num, 88);
         AppRun.click(entry, R.id.tv_commit);
         // above the user's target 140/90: a tag is asked for whatever the time
-        tapText(dialogView(R.id.tv_commit).getRootView(), "刚运动后");
-        tapText(dialogView(R.id.tv_commit).getRootView(), "头晕");
+        clickText(dialogView(R.id.tv_commit).getRootView(), "刚运动后");
+        clickText(dialogView(R.id.tv_commit).getRootView(), "头晕");
         AppRun.click(dialogView(R.id.tv_commit));
 
         Activity result = AppRun.next();
@@ -138,8 +138,8 @@ public class MeasureJobTest {
         assertEquals("88", text(measure, R.id.tv_diastolic));
         assertEquals("71", text(measure, R.id.tv_heart_rate));
         assertEquals(0, bracelet.state());
-        tapText(dialogView(R.id.tv_commit).getRootView(), "刚运动后");
-        tapText(dialogView(R.id.tv_commit).getRootView(), "头晕");
+        clickText(dialogView(R.id.tv_commit).getRootView(), "刚运动后");
+        clickText(dialogView(R.id.tv_commit).getRootView(), "头晕");
         AppRun.click(dialogView(R.id.tv_commit));
 
         assertEquals("偏高", text(measure, R.id.tv_results));

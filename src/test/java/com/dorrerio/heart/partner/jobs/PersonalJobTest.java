@@ -1,9 +1,9 @@
 package com.dorrerio.heart.partner.jobs;
 
+import static com.dorrerio.heart.partner.AppRun.clickText;
 import static com.dorrerio.heart.partner.jobs.MainJobTest.page;
 import static com.dorrerio.heart.partner.jobs.MainJobTest.server;
 import static com.dorrerio.heart.partner.jobs.MainJobTest.signedInMain;
-import static com.dorrerio.heart.partner.jobs.MainJobTest.tap;
 import static com.dorrerio.heart.partner.jobs.MainJobTest.text;
 import static com.dorrerio.heart.partner.jobs.MainJobTest.userId;
 import static org.junit.Assert.assertArrayEquals;
@@ -84,7 +84,7 @@ public class PersonalJobTest {
     /** The personal centre of a signed-in user, reached by its tab. */
     private static MainActivity mine(String phone) {
         MainActivity main = signedInMain(phone);
-        tap(main.findViewById(R.id.tabBar), "我的");
+        clickText(main.findViewById(R.id.tabBar), "我的");
         return main;
     }
 
@@ -204,7 +204,7 @@ public class PersonalJobTest {
         String user = userId(phone);
         messages.addMessage(user, "测量提醒", "今天还没有测量血压", "SYSTEM");
         long second = messages.addMessage(user, "评估报告", "您的评估报告已生成", "REPORT");
-        tap(main.findViewById(R.id.tabBar), "我的");
+        clickText(main.findViewById(R.id.tabBar), "我的");
         AppRun.until(() -> "2".equals(text(main, R.id.tv_unread)));
 
         AppRun.click(main, R.id.ll_messages);
@@ -291,11 +291,11 @@ public class PersonalJobTest {
 
         AppRun.click(main, R.id.tv_my_report);
         Activity reports = AppRun.next();
-        tap(reports.getWindow().getDecorView(), "动态血压报告");
-        View row = MainJobTest.find(reports.getWindow().getDecorView(), "测量间隔：30分钟");
+        clickText(reports.getWindow().getDecorView(), "动态血压报告");
+        View row = AppRun.find(reports.getWindow().getDecorView(), "测量间隔：30分钟");
         assertNotNull(AppRun.texts(reports.getWindow().getDecorView()), row);
         AppRun.pass(1000);
-        tap(reports.getWindow().getDecorView(), "测量间隔：30分钟");
+        clickText(reports.getWindow().getDecorView(), "测量间隔：30分钟");
         File file = DownloadUtils.getInstance().getResourceDownloadFile(pdf[0]);
         MainJobTest.passUntil(() -> file.length() > 0);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), file.exists());
@@ -317,7 +317,7 @@ public class PersonalJobTest {
             }
         }
         assertNotNull(vip);
-        tap(vip.getView(), "1个月");
+        clickText(vip.getView(), "1个月");
         AppRun.click(vip.getView().findViewById(R.id.tv_commit));
         Dialog pay = ShadowDialog.getLatestDialog();
         AppRun.click(pay.findViewById(R.id.tv_ali));

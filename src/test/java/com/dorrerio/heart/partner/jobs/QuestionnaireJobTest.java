@@ -1,5 +1,6 @@
 package com.dorrerio.heart.partner.jobs;
 
+import static com.dorrerio.heart.partner.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrerio.heart.partner.AppRun;
@@ -248,16 +248,4 @@ public class QuestionnaireJobTest {
         AppRun.settle();
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
-            return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,6 @@
 package com.dorrerio.heart.partner.jobs;
 
+import static com.dorrerio.heart.partner.AppRun.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -319,28 +319,6 @@ public class SignInJobTest {
                 return type.cast(fragment);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    /** Taps the view that shows this text (or the clickable view around it). */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        AppRun.click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for a screen to be started (requests and the SDK's sign-in may be slow on a busy machine). */
