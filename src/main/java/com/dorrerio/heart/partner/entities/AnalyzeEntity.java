@@ -53,7 +53,8 @@ public class AnalyzeEntity {
         return lowSymptom;
     }
 
-    public static class HightEnvironmentBean {
+    /** One tag of the analysis: its title and how often it was given. */
+    public static class TagCountBean {
         private String title;
         private int count;
 
@@ -66,42 +67,15 @@ public class AnalyzeEntity {
         }
     }
 
-    public static class LowEnvironmentBean {
-        private String title;
-        private int count;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public int getCount() {
-            return count;
-        }
+    public static class HightEnvironmentBean extends TagCountBean {
     }
 
-    public static class HightSymptomBean {
-        private String title;
-        private int count;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public int getCount() {
-            return count;
-        }
+    public static class LowEnvironmentBean extends TagCountBean {
     }
 
-    public static class LowSymptomBean {
-        private String title;
-        private int count;
+    public static class HightSymptomBean extends TagCountBean {
+    }
 
-        public String getTitle() {
-            return title;
-        }
-
-        public int getCount() {
-            return count;
-        }
+    public static class LowSymptomBean extends TagCountBean {
     }
 }
