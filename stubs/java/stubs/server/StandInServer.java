@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had: the app's backend (NetApi, under /app/restapi/),
- * the measuring SDK's server (NetworkRequester and DownloadTask, under /rango/ and /duriel/), the SMS gateway behind
+ * the measuring SDK's server (NetworkRequester and DownloadTask, under /rango/), the SMS gateway behind
  * user/getVerifyCode (the codes it would text are kept here for the start and the tests to read) and the storage that
  * serves pictures (/files/). One JDK HTTP server on 127.0.0.1:18080, the addresses of the settings server_base_url,
  * sdk_server_base_url and sdk_apk_base_url. State is kept in memory for the life of one start; every answer is
@@ -49,10 +49,9 @@ import javax.imageio.ImageIO;
 public final class StandInServer {
     public static final String HOST = "127.0.0.1";
     public static final int PORT = 18080;
-    /** Path prefixes: the app's backend, the SDK's server, the SDK's file server, stored files. */
+    /** Path prefixes: the app's backend, the SDK's server, stored files. */
     public static final String APP = "/app/restapi/";
     public static final String SDK = "/rango/";
-    public static final String APK = "/duriel/";
     public static final String FILES = "/files/";
     /** Code of a request whose sign-in token is missing or unknown. */
     public static final int CODE_SIGNED_OUT = 401;
@@ -268,12 +267,6 @@ public final class StandInServer {
         }
         adPicture = putFile("ad-" + newId() + ".png", out.toByteArray(), "image/png");
         adWeb = web;
-    }
-
-    /** No launch ad from now on. */
-    public synchronized void clearAd() {
-        adPicture = null;
-        adWeb = null;
     }
 
     /** Stores a file, served under /files/; returns its address. */

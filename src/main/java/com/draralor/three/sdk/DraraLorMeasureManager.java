@@ -1099,14 +1099,8 @@ public class DraraLorMeasureManager {
 
 
     /*
-     * This file holds one section of the DraraLorMeasureManager class. This section covers
-     * calibration calculation and upload, clearing measure listeners, reading stored measure
-     * data, and querying the device work state. The members below are declared in other
-     * sections and are used here:
-     *
-     *   public static DraraLorMeasureManager getInstance()
-     *   private Observable<BaseNetResponse> uploadCali(int i, int i1, int i2, int i3, int i4, int i5, double d, String s, int i6, int i7, int i8, long l, long l1, String s1, boolean z)
-     *   private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T
+     * Calibration calculation and upload, clearing measure listeners, reading stored measure
+     * data, and querying the device work state.
      */
     /**
      * This removes both measure listeners from DraraLorManager and clears the fields. Calling it

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
@@ -12,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +30,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppRun {
 
+    private static Application bound;
+
     private AppRun() {
     }
 
@@ -36,10 +42,31 @@ public final class AppRun {
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         // as on a phone, the shared storage is there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        bindDownloadServices();
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * Binds the download services that the manifest declares for FileDownloader, as the host binds them on a
+     * phone (Robolectric binds none by itself); once for each test's application.
+     */
+    private static void bindDownloadServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (bound == app) {
+            return;
+        }
+        bound = app;
+        bind(app, FileDownloadService.SharedMainProcessService.class);
+        bind(app, FileDownloadService.SeparateProcessService.class);
+    }
+
+    private static void bind(Application app, Class<? extends Service> type) {
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                Robolectric.buildService(type, intent).create().get().onBind(intent));
     }
 
     /** Opens the screen that was started next, with the intent it was started with. */

@@ -76,10 +76,6 @@ public abstract class AxisBase extends ComponentBase {
         forceLabels = force;
     }
 
-    public int getLabelCount() {
-        return labelCount;
-    }
-
     public void setGranularity(float granularity) {
         this.granularity = granularity;
         granularityEnabled = true;
@@ -95,10 +91,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void addLimitLine(LimitLine line) {
         limitLines.add(line);
-    }
-
-    public List<LimitLine> getLimitLines() {
-        return limitLines;
     }
 
     public void setAxisMinimum(float min) {

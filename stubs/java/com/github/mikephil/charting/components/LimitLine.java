@@ -16,23 +16,11 @@ public class LimitLine {
         this.limit = limit;
     }
 
-    public float getLimit() {
-        return limit;
-    }
-
     public void setLineColor(int color) {
         lineColor = color;
     }
 
-    public int getLineColor() {
-        return lineColor;
-    }
-
     public void setLineWidth(float width) {
         lineWidth = width;
-    }
-
-    public float getLineWidth() {
-        return lineWidth;
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.activities.BaseActivity of the base library
+ * com.leo.afbaselibrary, which no registry serves; written from the app's callers.
+ */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.content.Intent;
@@ -23,9 +27,6 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Stand-in for com.leo.afbaselibrary.uis.activities.BaseActivity of the base library
- * com.leo.afbaselibrary, which no registry serves; written from the app's callers.
- *
  * Set-up of every base screen: content view from getContentViewId(), views bound through the class's
  * X_ViewBinding (ButterKnife.bind), statusbarLightMode(), init(Bundle), then the first load of the
  * loading bases. Requests composed with bindLifeCycle() end when the screen is destroyed.

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.activities.BaseHeaderActivity (base library
+ * com.leo.afbaselibrary, no registry serves it): a screen under a header (back, title from
+ * getTitleText(), pre_tv_title_time, pre_v_right). getTitleText() runs in init, before initViews and
+ * before the first load of the loading bases. Layout rules: see BaseActivity.
+ */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.os.Bundle;
@@ -11,12 +17,6 @@ import android.widget.TextView;
 
 import com.leo.afbaselibrary.R;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.activities.BaseHeaderActivity (base library
- * com.leo.afbaselibrary, no registry serves it): a screen under a header (back, title from
- * getTitleText(), pre_tv_title_time, pre_v_right). getTitleText() runs in init, before initViews and
- * before the first load of the loading bases. Layout rules: see BaseActivity.
- */
 public abstract class BaseHeaderActivity extends BaseActivity {
     protected TextView tvTitle;
 

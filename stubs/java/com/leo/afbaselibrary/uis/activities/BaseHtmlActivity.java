@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.activities.BaseHtmlActivity (base library
+ * com.leo.afbaselibrary, no registry serves it): shows the page of the intent extra "url" in the
+ * WebView pre_web_view (the title is the subclass's, usually from the extra "title"). A pull reloads
+ * it; a link is first offered to getOnLoadUrl() (may be null), which returns true when it handled it.
+ */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.annotation.SuppressLint;
@@ -10,12 +16,6 @@ import android.webkit.WebViewClient;
 
 import com.leo.afbaselibrary.R;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.activities.BaseHtmlActivity (base library
- * com.leo.afbaselibrary, no registry serves it): shows the page of the intent extra "url" in the
- * WebView pre_web_view (the title is the subclass's, usually from the extra "title"). A pull reloads
- * it; a link is first offered to getOnLoadUrl() (may be null), which returns true when it handled it.
- */
 public abstract class BaseHtmlActivity extends BaseStateRefreshingActivity {
     private WebView webView;
 

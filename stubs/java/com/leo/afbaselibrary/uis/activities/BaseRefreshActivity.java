@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.activities.BaseRefreshActivity (base library
+ * com.leo.afbaselibrary, no registry serves it): a screen under the header (with an empty title)
+ * inside pull-to-refresh (mLayoutRefresh), whose pull runs onRefresh(). No state layout, no
+ * automatic first load.
+ */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -6,12 +12,6 @@ import android.view.View;
 
 import com.leo.afbaselibrary.R;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.activities.BaseRefreshActivity (base library
- * com.leo.afbaselibrary, no registry serves it): a screen under the header (with an empty title)
- * inside pull-to-refresh (mLayoutRefresh), whose pull runs onRefresh(). No state layout, no
- * automatic first load.
- */
 public abstract class BaseRefreshActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     protected SwipeRefreshLayout mLayoutRefresh;
 

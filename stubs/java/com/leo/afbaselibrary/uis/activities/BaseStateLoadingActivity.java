@@ -1,13 +1,13 @@
-package com.leo.afbaselibrary.uis.activities;
-
-import android.view.View;
-
-/**
+/*
  * Stand-in for com.leo.afbaselibrary.uis.activities.BaseStateLoadingActivity (base library
  * com.leo.afbaselibrary, no registry serves it): a header screen whose content sits in a state
  * layout. loadData() runs once after set-up (while the loading state shows); the screen reports with
  * loadingComplete(int): 0 content, 1 empty, 3 (any other) error, whose tap loads again.
  */
+package com.leo.afbaselibrary.uis.activities;
+
+import android.view.View;
+
 public abstract class BaseStateLoadingActivity extends BaseSwipeBackActivity {
     /**
      * The state layout; null once the screen is destroyed.

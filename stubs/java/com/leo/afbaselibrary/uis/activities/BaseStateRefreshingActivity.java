@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.activities.BaseStateRefreshingActivity (base library
+ * com.leo.afbaselibrary, no registry serves it): a state screen inside pull-to-refresh
+ * (mLayoutRefresh). onRefresh() is the load: the first load and the error retry run it, a pull runs
+ * it, autoRefresh() shows the spinner and runs it; loadingComplete(int) also stops the spinner.
+ */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -6,12 +12,6 @@ import android.view.View;
 
 import com.leo.afbaselibrary.R;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.activities.BaseStateRefreshingActivity (base library
- * com.leo.afbaselibrary, no registry serves it): a state screen inside pull-to-refresh
- * (mLayoutRefresh). onRefresh() is the load: the first load and the error retry run it, a pull runs
- * it, autoRefresh() shows the spinner and runs it; loadingComplete(int) also stops the spinner.
- */
 public abstract class BaseStateRefreshingActivity extends BaseStateLoadingActivity
         implements SwipeRefreshLayout.OnRefreshListener {
     protected SwipeRefreshLayout mLayoutRefresh;

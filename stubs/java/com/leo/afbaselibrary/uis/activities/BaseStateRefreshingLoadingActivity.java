@@ -1,3 +1,10 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity (base library
+ * com.leo.afbaselibrary, no registry serves it): a paged list. The adapter from getAdapter() shows
+ * mItems in mRecyclerView; loadData(page) runs from page 1 on the first load and on refresh, and
+ * for the next page when the list is scrolled to its end, until the page count given by
+ * loadingComplete(success, totalPages) is reached. The subclass fills mItems before reporting.
+ */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.os.Bundle;
@@ -14,13 +21,6 @@ import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.activities.BaseStateRefreshingLoadingActivity (base library
- * com.leo.afbaselibrary, no registry serves it): a paged list. The adapter from getAdapter() shows
- * mItems in mRecyclerView; loadData(page) runs from page 1 on the first load and on refresh, and
- * for the next page when the list is scrolled to its end, until the page count given by
- * loadingComplete(success, totalPages) is reached. The subclass fills mItems before reporting.
- */
 public abstract class BaseStateRefreshingLoadingActivity<T> extends BaseStateRefreshingActivity
         implements MultiItemTypeAdapter.OnItemClickListener<T> {
     private static final long FAST_CLICK_DELAY = 500;

@@ -1,12 +1,12 @@
-package com.leo.afbaselibrary.uis.activities;
-
-import android.view.MotionEvent;
-
-/**
+/*
  * Stand-in for com.leo.afbaselibrary.uis.activities.BaseSwipeBackActivity (base library
  * com.leo.afbaselibrary, no registry serves it): a header screen that closes when swiped right from
  * its left edge, unless setSwipeBackEnable(false).
  */
+package com.leo.afbaselibrary.uis.activities;
+
+import android.view.MotionEvent;
+
 public abstract class BaseSwipeBackActivity extends BaseHeaderActivity {
     private static final int EDGE_DP = 20;
 

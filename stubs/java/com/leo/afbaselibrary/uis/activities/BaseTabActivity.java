@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.activities.BaseTabActivity (base library
+ * com.leo.afbaselibrary, no registry serves it): a header screen with a tab strip (mTabLayout) over a
+ * pager (mPager). After init the subclass's getData() fills mItems (one per tab) and calls
+ * initPager(), which builds the pages from getContent(position).
+ */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.os.Bundle;
@@ -13,12 +19,6 @@ import com.leo.afbaselibrary.widgets.PagerSlidingTabStrip;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.activities.BaseTabActivity (base library
- * com.leo.afbaselibrary, no registry serves it): a header screen with a tab strip (mTabLayout) over a
- * pager (mPager). After init the subclass's getData() fills mItems (one per tab) and calls
- * initPager(), which builds the pages from getContent(position).
- */
 public abstract class BaseTabActivity<T> extends BaseSwipeBackActivity implements ITabContent {
     protected List<T> mItems = new ArrayList<>();
     protected ViewPager mPager;

@@ -1,3 +1,10 @@
+/*
+ * Part of the stand-in for the base library com.leo.afbaselibrary (no registry serves it): the state
+ * layout the loading bases put around their content (stubs/res/layout/afbase_state_layout.xml), and
+ * the helpers the bases use to arrange a screen's own layout with the views they provide.
+ * States are those of loadingComplete(int): 0 content, 1 empty, any other error (tap to retry);
+ * {@link #STATE_LOADING} while a load runs.
+ */
 package com.leo.afbaselibrary.uis.activities;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import android.widget.LinearLayout;
 
 import com.leo.afbaselibrary.R;
 
-/**
- * Part of the stand-in for the base library com.leo.afbaselibrary (no registry serves it): the state
- * layout the loading bases put around their content (stubs/res/layout/afbase_state_layout.xml), and
- * the helpers the bases use to arrange a screen's own layout with the views they provide.
- * States are those of loadingComplete(int): 0 content, 1 empty, any other error (tap to retry);
- * {@link #STATE_LOADING} while a load runs.
- */
 public class StateFrame extends FrameLayout {
     public static final int STATE_LOADING = -1;
 

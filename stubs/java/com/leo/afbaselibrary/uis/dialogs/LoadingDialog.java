@@ -1,3 +1,8 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.dialogs.LoadingDialog (base library com.leo.afbaselibrary,
+ * no registry serves it): a progress dialog with a message; also what the bases' showProgressDialog
+ * shows and hideProgress dismisses.
+ */
 package com.leo.afbaselibrary.uis.dialogs;
 
 import android.app.Dialog;
@@ -9,11 +14,6 @@ import android.widget.TextView;
 
 import com.leo.afbaselibrary.R;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.dialogs.LoadingDialog (base library com.leo.afbaselibrary,
- * no registry serves it): a progress dialog with a message; also what the bases' showProgressDialog
- * shows and hideProgress dismisses.
- */
 public class LoadingDialog extends Dialog {
     private final TextView message;
 

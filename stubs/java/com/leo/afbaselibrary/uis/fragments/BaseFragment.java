@@ -1,3 +1,7 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseFragment of the base library
+ * com.leo.afbaselibrary, which no registry serves; written from the app's callers.
+ */
 package com.leo.afbaselibrary.uis.fragments;
 
 import android.content.Context;
@@ -20,9 +24,6 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseFragment of the base library
- * com.leo.afbaselibrary, which no registry serves; written from the app's callers.
- *
  * The view is the layout of getContentViewId() (wrapped by the bases below in their state, refresh
  * or list views; layout rules as in uis.activities.BaseActivity, without a header), bound through the
  * class's X_ViewBinding with ButterKnife.bind; then init(Bundle), then the first load of the loading

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseRefreshFragment (base library
+ * com.leo.afbaselibrary, no registry serves it): a fragment inside pull-to-refresh (mLayoutRefresh)
+ * whose pull runs onRefresh(); autoRefresh() shows the spinner and runs it, refreshComplete() stops
+ * the spinner. No automatic first load.
+ */
 package com.leo.afbaselibrary.uis.fragments;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -6,12 +12,6 @@ import android.view.View;
 
 import com.leo.afbaselibrary.R;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseRefreshFragment (base library
- * com.leo.afbaselibrary, no registry serves it): a fragment inside pull-to-refresh (mLayoutRefresh)
- * whose pull runs onRefresh(); autoRefresh() shows the spinner and runs it, refreshComplete() stops
- * the spinner. No automatic first load.
- */
 public abstract class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     protected SwipeRefreshLayout mLayoutRefresh;
 

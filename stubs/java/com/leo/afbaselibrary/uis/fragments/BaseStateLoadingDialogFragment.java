@@ -1,3 +1,10 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseStateLoadingDialogFragment (base library
+ * com.leo.afbaselibrary, no registry serves it): a dialog fragment whose layout (getContentViewId(),
+ * asked for once the dialog exists) sits in a state layout, bound through its X_ViewBinding; then
+ * init(Bundle), then loadData() once; loadingComplete(int): 0 content, 1 empty, 3 (any other) error,
+ * whose tap loads again. Requests composed with bindLifeCycle() end when the view is destroyed.
+ */
 package com.leo.afbaselibrary.uis.fragments;
 
 import android.content.Context;
@@ -16,13 +23,6 @@ import butterknife.Unbinder;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.subjects.BehaviorSubject;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseStateLoadingDialogFragment (base library
- * com.leo.afbaselibrary, no registry serves it): a dialog fragment whose layout (getContentViewId(),
- * asked for once the dialog exists) sits in a state layout, bound through its X_ViewBinding; then
- * init(Bundle), then loadData() once; loadingComplete(int): 0 content, 1 empty, 3 (any other) error,
- * whose tap loads again. Requests composed with bindLifeCycle() end when the view is destroyed.
- */
 public abstract class BaseStateLoadingDialogFragment extends DialogFragment {
     /**
      * The state layout; null while the dialog has no view.

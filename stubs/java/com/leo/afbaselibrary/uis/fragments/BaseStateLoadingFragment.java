@@ -1,15 +1,15 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseStateLoadingFragment (base library
+ * com.leo.afbaselibrary, no registry serves it): a fragment whose layout sits in a state layout.
+ * loadData() runs once after init (while the loading state shows); loadingComplete(int): 0 content,
+ * 1 empty, 3 (any other) error, whose tap loads again.
+ */
 package com.leo.afbaselibrary.uis.fragments;
 
 import android.view.View;
 
 import com.leo.afbaselibrary.uis.activities.StateFrame;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseStateLoadingFragment (base library
- * com.leo.afbaselibrary, no registry serves it): a fragment whose layout sits in a state layout.
- * loadData() runs once after init (while the loading state shows); loadingComplete(int): 0 content,
- * 1 empty, 3 (any other) error, whose tap loads again.
- */
 public abstract class BaseStateLoadingFragment extends BaseFragment {
     /**
      * The state layout; null while the fragment has no view.

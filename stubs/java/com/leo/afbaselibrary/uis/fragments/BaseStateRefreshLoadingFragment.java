@@ -1,3 +1,11 @@
+/*
+ * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseStateRefreshLoadingFragment (base library
+ * com.leo.afbaselibrary, no registry serves it): a paged list, as
+ * uis.activities.BaseStateRefreshingLoadingActivity. The adapter from getAdapter() shows mItems in
+ * mRecyclerView (set up in init); loadData(page) runs from page 1 on the first load and on refresh,
+ * and for the next page when the list is scrolled to its end, until the page count given by
+ * loadingComplete(success, totalPages) is reached.
+ */
 package com.leo.afbaselibrary.uis.fragments;
 
 import android.os.Bundle;
@@ -14,14 +22,6 @@ import com.leo.afbaselibrary.uis.adapters.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for com.leo.afbaselibrary.uis.fragments.BaseStateRefreshLoadingFragment (base library
- * com.leo.afbaselibrary, no registry serves it): a paged list, as
- * uis.activities.BaseStateRefreshingLoadingActivity. The adapter from getAdapter() shows mItems in
- * mRecyclerView (set up in init); loadData(page) runs from page 1 on the first load and on refresh,
- * and for the next page when the list is scrolled to its end, until the page count given by
- * loadingComplete(success, totalPages) is reached.
- */
 public abstract class BaseStateRefreshLoadingFragment<T> extends BaseStateRefreshFragment
         implements MultiItemTypeAdapter.OnItemClickListener<T> {
     protected List<T> mItems = new ArrayList<>();

@@ -79,13 +79,9 @@ public class Net {
         mApi = null;
     }
 
-    /**
-     * The setting {@code server_base_url}; a Java system property of the same name, when set,
-     * takes its place (tests point it at a server on a free port).
-     */
+    /** The setting {@code server_base_url}. */
     private static String getBaseUrl() {
-        String url = System.getProperty("server_base_url");
-        return TextUtils.isEmpty(url) ? App.getContext().getString(R.string.server_base_url) : url;
+        return App.getContext().getString(R.string.server_base_url);
     }
 
     private NetApi createApi(String baseUrl) {

@@ -12,12 +12,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,13 +32,11 @@ import com.dorrerio.heart.partner.uis.activities.MainActivity;
 import com.dorrerio.heart.partner.uis.activities.blood.MeasureDynamicActivity;
 import com.dorrerio.heart.partner.uis.activities.password.LoginActivity;
 import com.dorrerio.heart.partner.utils.PhoneCode;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -80,7 +75,6 @@ public class MainJobTest {
      * screen it opens.
      */
     static MainActivity signedInMain(String phone) {
-        bindDownloadService();
         LoginActivity login = AppRun.open(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
         AppRun.click(login, R.id.tv_login);
@@ -119,19 +113,6 @@ public class MainJobTest {
 
     static StandInServer server() {
         return StandInServer.get();
-    }
-
-    /** Robolectric runs no service by itself: FileDownloader's download service is bound to the real one. */
-    static void bindDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        bind(app, FileDownloadService.SharedMainProcessService.class);
-        bind(app, FileDownloadService.SeparateProcessService.class);
-    }
-
-    private static void bind(Application app, Class<? extends Service> type) {
-        Intent intent = new Intent(app, type);
-        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
     }
 
     static String text(Activity activity, int id) {

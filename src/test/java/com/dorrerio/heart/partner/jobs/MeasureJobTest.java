@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.dorrerio.heart.partner.AppRun;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.application.App;
-import com.dorrerio.heart.partner.jobs.bracelet.Bracelet;
-import com.dorrerio.heart.partner.jobs.bracelet.ReferenceMonitor;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
 import com.dorrerio.heart.partner.uis.activities.blood.DynamicTestListActivity;
 import com.dorrerio.heart.partner.uis.activities.blood.HandleMeasureResultActivity;
@@ -44,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import stubs.bracelet.Bracelet;
+import stubs.bracelet.ReferenceMonitor;
 import stubs.server.MeasureEndpoints;
 
 /**

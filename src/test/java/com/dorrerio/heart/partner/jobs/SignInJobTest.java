@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -41,13 +39,11 @@ import com.dorrerio.heart.partner.utils.PathUtils;
 import com.dorrerio.heart.partner.utils.PhoneCode;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -71,12 +67,6 @@ public class SignInJobTest {
     @Before
     public void setUp() {
         server = StandInServer.start();
-        // Robolectric runs no service by itself: the launch ad's download goes to FileDownloader's real service.
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create()
-                .get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     @After

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.application.App;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
 import com.dorrerio.heart.partner.entities.OssUploadParams;
@@ -27,10 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import okhttp3.HttpUrl;
 
 /**
- * Requests through Net and CustomApiCallback against a local HTTP server that answers with the
- * backend's envelope.
+ * Requests through Net and CustomApiCallback against a local HTTP server, at the address that
+ * the setting names, that answers with the backend's envelope.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -40,7 +42,8 @@ public class NetTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpUrl setting = HttpUrl.get(App.getContext().getString(R.string.server_base_url));
+        server = HttpServer.create(new InetSocketAddress(setting.host(), setting.port()), 0);
         server.createContext("/app/restapi/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             seen.add(path + " token=" + exchange.getRequestHeaders().getFirst("token"));
@@ -58,13 +61,11 @@ public class NetTest {
             }
         });
         server.start();
-        System.setProperty("server_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/app/restapi/");
         Net.getInstance().clear();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("server_base_url");
         Net.getInstance().clear();
         server.stop(0);
     }

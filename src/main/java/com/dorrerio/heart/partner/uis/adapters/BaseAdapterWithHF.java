@@ -10,12 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list of items with header cells before them and footer cells after
- * them. Positions given to the listener are adapter positions, headers included; the model is the
- * item, or null for a header or footer.
+ * A RecyclerView adapter over a list of items with footer cells after them. Positions given to the
+ * listener are adapter positions; the model is the item, or null for a footer.
  */
 public abstract class BaseAdapterWithHF<T, VH extends BaseAdapterWithHF.ViewHolder> extends RecyclerView.Adapter<VH> {
-    public static final int TYPE_HEADER = 1;
     public static final int TYPE_ITEM = 2;
     public static final int TYPE_FOOTER = 3;
 
@@ -29,16 +27,12 @@ public abstract class BaseAdapterWithHF<T, VH extends BaseAdapterWithHF.ViewHold
         this.mInflater = LayoutInflater.from(context);
     }
 
-    public int getHeaderCount() {
-        return 0;
-    }
-
     public int getFooterCount() {
         return 0;
     }
 
     /**
-     * The number of items, without headers and footers.
+     * The number of items, without footers.
      */
     public int getItemRealCount() {
         return mDatas.size();
@@ -46,15 +40,12 @@ public abstract class BaseAdapterWithHF<T, VH extends BaseAdapterWithHF.ViewHold
 
     @Override
     public int getItemCount() {
-        return getHeaderCount() + getItemRealCount() + getFooterCount();
+        return getItemRealCount() + getFooterCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < getHeaderCount()) {
-            return TYPE_HEADER;
-        }
-        if (position < getHeaderCount() + getItemRealCount()) {
+        if (position < getItemRealCount()) {
             return TYPE_ITEM;
         }
         return TYPE_FOOTER;
@@ -62,33 +53,16 @@ public abstract class BaseAdapterWithHF<T, VH extends BaseAdapterWithHF.ViewHold
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case TYPE_HEADER:
-                return onCreateHeaderViewHolder(parent);
-            case TYPE_FOOTER:
-                return onCreateFooterViewHolder(parent);
-            default:
-                return onCreateItemViewHolder(parent);
-        }
+        return viewType == TYPE_FOOTER ? onCreateFooterViewHolder(parent) : onCreateItemViewHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        switch (getItemViewType(position)) {
-            case TYPE_HEADER:
-                onBindHeaderViewHolder(holder, position);
-                break;
-            case TYPE_FOOTER:
-                onBindFooterViewHolder(holder, position);
-                break;
-            default:
-                onBindItemViewHolder(holder, position, mDatas.get(position - getHeaderCount()));
-                break;
+        if (getItemViewType(position) == TYPE_FOOTER) {
+            onBindFooterViewHolder(holder, position);
+        } else {
+            onBindItemViewHolder(holder, position, mDatas.get(position));
         }
-    }
-
-    protected VH onCreateHeaderViewHolder(ViewGroup parent) {
-        throw new IllegalStateException("No header view");
     }
 
     protected VH onCreateFooterViewHolder(ViewGroup parent) {
@@ -96,9 +70,6 @@ public abstract class BaseAdapterWithHF<T, VH extends BaseAdapterWithHF.ViewHold
     }
 
     protected abstract VH onCreateItemViewHolder(ViewGroup parent);
-
-    protected void onBindHeaderViewHolder(VH holder, int position) {
-    }
 
     protected void onBindFooterViewHolder(VH holder, int position) {
     }
@@ -114,8 +85,7 @@ public abstract class BaseAdapterWithHF<T, VH extends BaseAdapterWithHF.ViewHold
             if (onItemClickListener == null || position == RecyclerView.NO_POSITION) {
                 return;
             }
-            int dataPosition = position - getHeaderCount();
-            T model = dataPosition >= 0 && dataPosition < getItemRealCount() ? mDatas.get(dataPosition) : null;
+            T model = position < getItemRealCount() ? mDatas.get(position) : null;
             onItemClickListener.onItemClick(v, position, model, BaseAdapterWithHF.this);
         });
     }

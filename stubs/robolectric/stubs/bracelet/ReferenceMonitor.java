@@ -1,12 +1,12 @@
-package com.dorrerio.heart.partner.jobs.bracelet;
-
-/**
+/*
  * Stand-in for the reference blood-pressure monitor ("BPM" in its name) that automatic
  * calibration reads, on Robolectric's Bluetooth shadows. It answers the start command the SDK's
  * CommandBuilder builds (02 40 DC 01 A1 chk) with its battery, a few cuff pressures and then the
  * result, in the frames FrameReceiver reads (02 40 DD len data chk, chk = XOR of 40, DD, len and
  * the data). It measures nothing: the result is the reading it was given, or a failure.
  */
+package stubs.bracelet;
+
 public class ReferenceMonitor extends BleStandIn {
 
     public static final String NAME = "BPM-01 5F";

@@ -1,4 +1,13 @@
-package com.dorrerio.heart.partner.jobs.bracelet;
+/*
+ * Stand-in for a Bluetooth LE peripheral in radio range of the phone, built on Robolectric's
+ * Bluetooth shadows (ShadowBluetoothAdapter's LE scan callbacks, ShadowBluetoothDevice's GATT
+ * connections, ShadowBluetoothGatt's services and writes). While switched on it advertises its name
+ * to every running LE scan every 100 ms of the main looper's clock; a GATT connection gets one
+ * service with a write and a notify characteristic. What the app writes reaches onWrite, what the
+ * device says goes out as notifications of at most 20 bytes. All of the device's own timing runs on
+ * the main looper, so it keeps the same clock as the app.
+ */
+package stubs.bracelet;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,15 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
-/**
- * Stand-in for a Bluetooth LE peripheral in radio range of the phone, built on Robolectric's
- * Bluetooth shadows (ShadowBluetoothAdapter's LE scan callbacks, ShadowBluetoothDevice's GATT
- * connections, ShadowBluetoothGatt's services and writes). While switched on it advertises its name
- * to every running LE scan every 100 ms of the main looper's clock; a GATT connection gets one
- * service with a write and a notify characteristic. What the app writes reaches onWrite, what the
- * device says goes out as notifications of at most 20 bytes. All of the device's own timing runs on
- * the main looper, so it keeps the same clock as the app.
- */
 public abstract class BleStandIn {
 
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");

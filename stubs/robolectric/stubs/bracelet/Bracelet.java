@@ -1,14 +1,4 @@
-package com.dorrerio.heart.partner.jobs.bracelet;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.Locale;
-
-/**
+/*
  * Stand-in for the wrist blood-pressure bracelet (a Nordic-UART-style GATT peripheral whose name
  * holds "vita"), on Robolectric's Bluetooth shadows. It speaks the framing of the SDK's
  * BraceletPackageHelper / BraceletParseHelper both ways (A5 seq code chk 5A, A6 seq code len data
@@ -18,6 +8,18 @@ import java.util.Locale;
  * coefficients. It measures nothing: it reports the reading it was given with setReading, and in
  * dynamic mode stores that reading once per interval of the main looper's clock.
  */
+package stubs.bracelet;
+
+import android.os.SystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
 public class Bracelet extends BleStandIn {
 
     public static final String NAME = "vita-H1 0A21";
@@ -38,6 +40,8 @@ public class Bracelet extends BleStandIn {
     private String measureNumber = "";
     private final StringBuilder file = new StringBuilder();
     private long fileStart;
+    /** The wall time at which the main looper's clock stood at 0. */
+    private final long clockStart = System.currentTimeMillis() - SystemClock.uptimeMillis();
     private byte[] syncing;
     private final Runnable tick = this::tick;
     private final Runnable storeReading = this::storeReading;
@@ -216,7 +220,7 @@ public class Bracelet extends BleStandIn {
                 state = DYNAMIC;
                 owner = userId;
                 measureNumber = number;
-                fileStart = System.currentTimeMillis();
+                fileStart = now();
                 file.setLength(0);
                 file.append("time,hr,sys,dia,rhythm,filename\n");
                 send(0x43, 1);
@@ -299,10 +303,15 @@ public class Bracelet extends BleStandIn {
         if (state != DYNAMIC) {
             return;
         }
-        String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(System.currentTimeMillis()));
+        String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(now()));
         file.append(time).append(',').append(hr).append(',').append(sys).append(',').append(dia).append(",0,")
                 .append(measureNumber).append('\n');
         main.postDelayed(storeReading, dayMinutes * 60_000L);
+    }
+
+    /** Now by the main looper's clock, the clock that spaces the stored readings. */
+    private long now() {
+        return clockStart + SystemClock.uptimeMillis();
     }
 
     private void offerFile() {
@@ -315,7 +324,7 @@ public class Bracelet extends BleStandIn {
         byte[] info = new byte[77];
         put(info, 0, owner.isEmpty() ? userId : owner, 20);
         info[20] = 0x08;
-        long seconds = (System.currentTimeMillis() - fileStart) / 1000;
+        long seconds = (now() - fileStart) / 1000;
         info[21] = (byte) (seconds >> 16);
         info[22] = (byte) (seconds >> 8);
         info[23] = (byte) seconds;
