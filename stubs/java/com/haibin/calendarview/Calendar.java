@@ -81,11 +81,10 @@ public class Calendar {
     }
 
     /**
-     * Local midnight at the start of the day.
+     * The day at the current local time of day.
      */
     public long getTimeInMillis() {
         java.util.Calendar c = java.util.Calendar.getInstance();
-        c.clear();
         c.set(year, month - 1, day);
         return c.getTimeInMillis();
     }

@@ -57,10 +57,10 @@ public class TimeUtil {
     }
 
     /**
-     * The time of day of a reading, "HH:mm".
+     * The day and time of a reading, "MM-dd HH:mm".
      */
     public static String getTimeDuration(long time) {
-        return format("HH:mm", time);
+        return format("MM-dd HH:mm", time);
     }
 
     /**

@@ -51,6 +51,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.Locale;
 
 import stubs.server.StandInServer;
 
@@ -112,6 +113,10 @@ public class HistoryJobTest {
         shown = AppRun.texts(history.getWindow().getDecorView());
         assertTrue(shown, shown.contains("150/95") && shown.contains("160/100") && shown.contains("85/55"));
         assertTrue(shown, shown.contains("饮酒后") && shown.contains("头晕") && shown.contains("乏力"));
+        Calendar dayBefore = Calendar.getInstance();
+        dayBefore.add(Calendar.DATE, -1);
+        String day = String.format(Locale.US, "%02d-%02d", dayBefore.get(Calendar.MONTH) + 1, dayBefore.get(Calendar.DATE));
+        assertTrue(shown, shown.contains(day + " 08:00"));
     }
 
     /** The regular report of the last week, then of a period chosen in the date dialog, which it now loads. */
@@ -126,6 +131,8 @@ public class HistoryJobTest {
         assertEquals(2, points(report, R.id.fl_caht_layout1));
         assertEquals("20", AppRun.texts(report.findViewById(R.id.tv_variation_diastolic_blood)).trim());
 
+        // a reading of today, earlier this hour: a period that ends today holds it
+        reading(120, 80, 70, 0, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), null, null);
         AppRun.click(report, R.id.pre_tv_title_time);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof DateScreeningPoupwDialog);
@@ -134,7 +141,7 @@ public class HistoryJobTest {
         AppRun.click(popup.getContentView().findViewById(R.id.tv_commit));
         AppRun.pass(1000);
 
-        assertEquals(3, points(report, R.id.fl_caht_layout1));
+        assertEquals(4, points(report, R.id.fl_caht_layout1));
         assertEquals("30", AppRun.texts(report.findViewById(R.id.tv_variation_diastolic_blood)).trim());
     }
 

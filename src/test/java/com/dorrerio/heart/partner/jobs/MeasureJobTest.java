@@ -150,6 +150,13 @@ public class MeasureJobTest {
         assertEquals(150, reading.get("systolicBlood").getAsInt());
         assertEquals(71, reading.get("heartRate").getAsInt());
         assertEquals("刚运动后", reading.get("environment").getAsString());
+
+        // measuring again waits for six readings anew
+        bracelet.setReading(126, 80, 70);
+        AppRun.click(measure, R.id.tv_measurement);
+        MeasureRun.passUntil(() -> text(measure, R.id.tv_heart_rate).equals("70"), 20_000);
+        assertEquals("正在测量", text(measure, R.id.tv_measurement));
+        MeasureRun.passUntil(() -> text(measure, R.id.tv_measurement).equals("重新测量"), 20_000);
     }
 
     /** J7: search, connect, calibrate with a reference reading typed in (one refused first); measuring opens. */
@@ -210,6 +217,7 @@ public class MeasureJobTest {
         assertTrue(again instanceof DeviceSearchActivity);
         MeasureRun.passUntil(() -> ShadowDialog.getLatestDialog() instanceof DisconnectPromptDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 30_000);
+        assertTrue(dialogTexts(), dialogTexts().contains("手环未连接"));
         assertFalse(again.isFinishing());
         assertFalse(AppRun.texts(again.getWindow().getDecorView()).contains("设备名称"));
     }
@@ -233,6 +241,7 @@ public class MeasureJobTest {
         assertTrue(auto.findViewById(R.id.tv_measurement).isEnabled());
         AppRun.click(auto, R.id.tv_measurement);
         MeasureRun.passUntil(() -> ShadowDialog.getLatestDialog() instanceof CalibrationTipDialog, 60_000);
+        assertEquals("校准成功\n确定\n", dialogTexts());
         assertTrue(monitor.isConnected());
         assertTrue(run.server.user(MeasureRun.PHONE).get("calibration").getAsBoolean());
         assertTrue(DataSharedPreferences.getUserBean().isCalibration());

@@ -12,13 +12,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.lib.WheelView;
 import com.dorrerio.heart.partner.AppRun;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
@@ -53,6 +57,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import stubs.server.SdkEndpoints;
 import stubs.server.SignInEndpoints;
@@ -154,8 +161,9 @@ public class SignInJobTest {
     }
 
     /**
-     * J4: the three pages of basic information, sent, kept on the server, then the main screen. Signed out, the
-     * same person signs in with WeChat: binding the phone by its code links WeChat and goes straight to main.
+     * J4: the three pages of basic information (the birthday chosen on the date wheels), sent, kept on the server,
+     * then the main screen. Signed out, the same person signs in with WeChat: binding the phone by its code links
+     * WeChat and goes straight to main.
      */
     @Test
     public void firstBasicInformationThenWeChatSignIn() {
@@ -164,6 +172,9 @@ public class SignInJobTest {
 
         View page1 = fragment(fill, BasicInformationFragment1.class).getView();
         AppRun.click(page1.findViewById(R.id.ll_man));
+        choose(page1.findViewById(R.id.year), 1990);
+        choose(page1.findViewById(R.id.month), 3);
+        choose(page1.findViewById(R.id.day), 7);
         AppRun.click(page1.findViewById(R.id.tv_next));
         View page2 = fragment(fill, BasicInformationFragment2.class).getView();
         assertEquals("176.0", ((TextView) page2.findViewById(R.id.tv_height_num)).getText().toString());
@@ -180,6 +191,8 @@ public class SignInJobTest {
         assertEquals(MainActivity.class.getName(), started());
         JsonObject user = server.user(PHONE);
         assertEquals("M", user.get("sex").getAsString());
+        long birthday = user.get("birthday").getAsLong();
+        assertEquals("1990-03-07", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(birthday)));
         assertEquals(1760, user.get("height").getAsInt());
         assertEquals(65000, user.get("weight").getAsInt());
         assertEquals(850, user.get("waistline").getAsInt());
@@ -311,6 +324,19 @@ public class SignInJobTest {
 
     private static String wrong(String code) {
         return code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
+    }
+
+    /** Drags a date wheel by whole rows (its text is 22sp, a row twice that) until it shows value. */
+    private static void choose(WheelView wheel, int value) {
+        assertNotNull("the wheel offers no dates", wheel.getAdapter());
+        int rows = value - (Integer) wheel.getAdapter().getItem(wheel.getCurrentItem());
+        float row = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, wheel.getResources().getDisplayMetrics());
+        float y = -rows * row;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+        assertEquals(value, (int) (Integer) wheel.getAdapter().getItem(wheel.getCurrentItem()));
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

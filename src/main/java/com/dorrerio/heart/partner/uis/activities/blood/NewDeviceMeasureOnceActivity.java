@@ -554,6 +554,7 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
      */
     private void startMeasurement() {
         stopmeasurement = false;
+        measureEffectiveNum = 0;
         currentTagE = "";
         currentTag = "";
         // The start time decides whether this measurement falls inside the measuring window.
