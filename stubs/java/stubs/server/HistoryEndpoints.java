@@ -21,7 +21,9 @@
  *   umol/L, mg as the questionnaire takes them); every yes/no risk answer's target is no.
  * - Risk layers: the answers (the latest assessment's, else the profile's) and the lab values against the limits
  *   of the questionnaire part (lipids TC 6.2, LDL-C 4.1, HDL-C under 1.0; BMI 28 or the waist target; impaired
- *   glucose 6.1 to 7.0 fasting or 7.8 to 11.1 after a meal; homocysteine 15; microalbumin 30).
+ *   glucose 6.1 to 7.0 fasting or 7.8 to 11.1 after a meal; homocysteine 15; microalbumin 30); eGFR 30 to 59
+ *   (as the layer is labelled), by CKD-EPI 2009 of the creatinine (umol/L, MG_DL ones times 88.4), age and sex.
+ * - The medical history's pressure is the user's last (MeasureEndpoints.lastPressure).
  */
 package stubs.server;
 
@@ -40,7 +42,8 @@ public final class HistoryEndpoints implements StandInServer.Part {
     private static final long DAY = 24L * 3600 * 1000;
     private static final int HEART_RATE_MIN = 60;
     private static final int HEART_RATE_MAX = 100;
-    private static final int HEART_RATE_LINE = 65;
+    /** The heart rate drawn as the target line (also the measuring part's heart-rate target). */
+    static final int HEART_RATE_LINE = 65;
     /** Flags the history data and the layers take from the answers as they are. */
     private static final String[] FLAGS = {"smoke", "snore", "hypertension", "smokeHistory", "diabetes", "isTread",
             "isStroke", "isHeartFailure", "isAtrialFibrillation", "isRetinalDiseases", "anginaPector",
@@ -174,7 +177,7 @@ public final class HistoryEndpoints implements StandInServer.Part {
         out.add("lowSymptom", tally(readings, "LOW", "tag"));
     }
 
-    private int[] targets(JsonObject user) {
+    static int[] targets(JsonObject user) {
         int sys = user.has("targetSystolicBlood") ? user.get("targetSystolicBlood").getAsInt() : 0;
         int dia = user.has("targetDiastolicBlood") ? user.get("targetDiastolicBlood").getAsInt() : 0;
         return new int[]{sys > 0 ? sys : 140, dia > 0 ? dia : 90};
@@ -345,13 +348,22 @@ public final class HistoryEndpoints implements StandInServer.Part {
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
-    /** A number of the answers, 0 when not given; lipids in mmol/L (MG_DL ones converted). */
+    /** A number of the answers, 0 when not given; lipids in mmol/L, creatinine in umol/L (MG_DL ones converted). */
     private static double value(JsonObject answers, String key) {
         JsonElement e = answers.get(key);
         double v = e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsDouble();
         if ("MG_DL".equals(text(answers, key + "unit")))
-            v = v / ("tg".equals(key) ? 88.57 : 38.67);
+            v = "bloodCreatinine".equals(key) ? v * 88.4 : v / ("tg".equals(key) ? 88.57 : 38.67);
         return v;
+    }
+
+    /** eGFR (ml/min/1.73 m2) by CKD-EPI 2009 of the creatinine, the user's age and sex; 0 without a creatinine. */
+    private static double egfr(JsonObject user, JsonObject answers) {
+        double ratio = value(answers, "bloodCreatinine") / 88.4 / (man(user) ? 0.9 : 0.7);
+        if (ratio <= 0)
+            return 0;
+        return 141 * Math.pow(Math.min(ratio, 1), man(user) ? -0.411 : -0.329) * Math.pow(Math.max(ratio, 1), -1.209)
+                * Math.pow(0.993, QuestionnaireEndpoints.age(user)) * (man(user) ? 1 : 1.018);
     }
 
     /** The number as the history screen shows it, "" when not given. */
@@ -374,7 +386,6 @@ public final class HistoryEndpoints implements StandInServer.Part {
     private Object historyData(StandInServer.Call call) {
         JsonObject user = call.user();
         JsonObject answers = answers(call.userId);
-        List<JsonObject> mine = readings(call.userId);
         int[] target = targets(user);
 
         JsonObject shownUser = new JsonObject();
@@ -386,9 +397,9 @@ public final class HistoryEndpoints implements StandInServer.Part {
             shownUser.addProperty(key, shown(value(answers, key)));
         shownUser.addProperty("bloodCreatinineunit", text(answers, "bloodCreatinineunit"));
         shownUser.addProperty("bmi", shown(Math.round(bmi(answers) * 10) / 10.0));
-        JsonObject last = mine.isEmpty() ? null : mine.get(mine.size() - 1);
-        shownUser.addProperty("systolicBlood", last == null ? "" : String.valueOf(num(last, "systolicBlood")));
-        shownUser.addProperty("diastolicBlood", last == null ? "" : String.valueOf(num(last, "diastolicBlood")));
+        // the user's last pressure (MeasureEndpoints.lastPressure): of a reading or of a questionnaire
+        shownUser.addProperty("systolicBlood", shown(value(user, "lastSystolicBlood")));
+        shownUser.addProperty("diastolicBlood", shown(value(user, "lastDiastolicBlood")));
 
         JsonObject goal = new JsonObject();
         for (String key : FLAGS)
@@ -437,7 +448,8 @@ public final class HistoryEndpoints implements StandInServer.Part {
         layers.put("anginaPector", flag(a, "anginaPector"));
         layers.put("bloodFat", value(a, "tc") >= 6.2 || value(a, "ldlc") >= 4.1
                 || value(a, "hdlc") > 0 && value(a, "hdlc") < 1.0);
-        layers.put("eGFR", false);
+        double egfr = egfr(user, a);
+        layers.put("eGFR", egfr >= 30 && egfr < 60);
         layers.put("pulseVelocity", flag(a, "pulseVelocity"));
         layers.put("bloodPressure", flag(a, "bloodPressure"));
         layers.put("atherosclerosis", flag(a, "atheromatousPlaque"));

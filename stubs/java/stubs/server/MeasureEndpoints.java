@@ -109,10 +109,12 @@ public final class MeasureEndpoints implements StandInServer.Part {
 
     /**
      * The SDK of this login name uploaded a calibration earlier (what three/uploadCali would have kept): the
-     * reference reading and the bracelet's coefficients, for a bracelet of data source 412 (rver 3).
+     * reference reading and the bracelet's coefficients, for a bracelet of data source 412 (rver 3), with the age,
+     * height and weight of the profile of the user whose phone is the login name (as the app signs in to the SDK).
      */
     public void calibrated(String loginName, int sys, int dia, float[] pm) {
         synchronized (server) {
+            JsonObject profile = server.users.get(server.userIdOfPhone(loginName));
             StringBuilder joined = new StringBuilder();
             for (float f : pm) {
                 joined.append(joined.length() == 0 ? "" : ",").append(f);
@@ -123,10 +125,11 @@ public final class MeasureEndpoints implements StandInServer.Part {
             fields.put("bptag", String.valueOf(System.currentTimeMillis()) + "0000000000000000");
             fields.put("sts", String.valueOf(System.currentTimeMillis() - 60_000));
             fields.put("ets", String.valueOf(System.currentTimeMillis()));
-            fields.put("age", "45");
+            fields.put("age", String.valueOf(QuestionnaireEndpoints.age(profile)));
             fields.put("agent", "107");
-            fields.put("height", "172");
-            fields.put("weight", "68.0");
+            // the profile keeps tenths of a cm and grams
+            fields.put("height", String.valueOf(profile.has("height") ? profile.get("height").getAsLong() / 10 : 0));
+            fields.put("weight", String.valueOf(profile.has("weight") ? profile.get("weight").getAsLong() / 1000.0 : 0.0));
             fields.put("drug", "0");
             fields.put("posture", "0");
             fields.put("sys", String.valueOf(sys));
@@ -300,10 +303,25 @@ public final class MeasureEndpoints implements StandInServer.Part {
         r.status = status(user, r.sys, r.dia);
         r.objectId = nextId++;
         readings.add(r);
+        lastPressure(server.users.get(user), r.createTime, r.sys, r.dia);
         JsonObject out = new JsonObject();
         out.addProperty("id", r.objectId);
         out.addProperty("status", r.status);
         return out;
+    }
+
+    /**
+     * Keeps this pressure as the user's last (lastSystolicBlood, lastDiastolicBlood, the profile's, which the
+     * history data reads too) when it was taken at or after the last one: a reading measured or typed in, or the
+     * pressure a questionnaire sent (taken when sent).
+     */
+    static void lastPressure(JsonObject user, long time, int sys, int dia) {
+        if (user.has("lastMeasureTime") && user.get("lastMeasureTime").getAsLong() > time) {
+            return;
+        }
+        user.addProperty("lastSystolicBlood", sys);
+        user.addProperty("lastDiastolicBlood", dia);
+        user.addProperty("lastMeasureTime", time);
     }
 
     /** The user's target pressure {systolic, diastolic}; 0 where none is set. */
@@ -445,7 +463,7 @@ public final class MeasureEndpoints implements StandInServer.Part {
         out.addProperty("heartRateAvg", n == 0 ? 0 : hr / n);
         out.addProperty("systolicBloodTarget", target[0]);
         out.addProperty("diastolicBloodTarget", target[1]);
-        out.addProperty("heartRateTarget", 0);
+        out.addProperty("heartRateTarget", HistoryEndpoints.HEART_RATE_LINE);
         out.addProperty("standards", n > 0 && sys / n <= target[0] && dia / n <= target[1]);
         out.add("single", single);
         return out;

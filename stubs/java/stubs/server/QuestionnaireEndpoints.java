@@ -24,8 +24,9 @@
  * - Vascular age: age + 5 a modifiable factor (smoking, lipids, weight, homocysteine, raised pressure) + 5 diabetes
  *   + 3 an organ damage.
  * - Targets: pressure 130/80 (140/90 from 65), LDL-C under 1.8 / 2.6 / 3.4 by level (extremely high, high, other),
- *   glucose and HbA1c looser with diabetes. An indicator's "% of peers" is 80 when it meets its target, 30 when
- *   not, 0 when it was not given.
+ *   glucose and HbA1c looser with diabetes.
+ * - An indicator's "% of peers": % of the other users with that value (their latest assessment's, else their
+ *   profile's, and their last pressure) whose value meets this user's target; 0 when this user's was not given.
  */
 package stubs.server;
 
@@ -37,6 +38,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.DoublePredicate;
 
 public final class QuestionnaireEndpoints implements StandInServer.Part {
     private static final String[] FLAGS = {"smoke", "snore", "hypertension", "smokeHistory", "diabetes", "isTread",
@@ -100,9 +102,7 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
      */
     private Object reassess(StandInServer.Call call) {
         JsonObject user = call.user();
-        List<JsonObject> mine = assessments.get(call.userId);
-        JsonObject answers = mine == null || mine.isEmpty() ? answersOfProfile(user)
-                : mine.get(mine.size() - 1).getAsJsonObject("testData").deepCopy();
+        JsonObject answers = answers(call.userId);
         if (call.field("sex") != null)
             user.addProperty("sex", call.field("sex"));
         if (call.number("birthday") != null)
@@ -121,19 +121,23 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
     private Object info(StandInServer.Call call) {
         Double id = call.number("objectId");
         List<JsonObject> mine = assessments.getOrDefault(call.userId, new ArrayList<>());
-        if (id == null || id.longValue() == -1) {
-            if (mine.isEmpty()) {
-                JsonObject user = call.user();
-                return result(user, answersOfProfile(user), intOf(user, "lastSystolicBlood"),
-                        intOf(user, "lastDiastolicBlood"));
-            }
-            return mine.get(mine.size() - 1);
-        }
+        if (id == null || id.longValue() == -1)
+            return latest(call.userId);
         for (JsonObject one : mine) {
             if (one.get("objectId").getAsLong() == id.longValue())
                 return one;
         }
         throw new StandInServer.Refused(StandInServer.Refused.BAD_REQUEST, "该评估不存在");
+    }
+
+    /** The user's latest assessment; before any, the result of the profile's answers (not kept). */
+    JsonObject latest(String userId) {
+        List<JsonObject> mine = assessments.getOrDefault(userId, new ArrayList<>());
+        if (!mine.isEmpty())
+            return mine.get(mine.size() - 1);
+        JsonObject user = server.users.get(userId);
+        return result(user, answersOfProfile(user), intOf(user, "lastSystolicBlood"), intOf(user, "lastDiastolicBlood"),
+                peers(userId));
     }
 
     /** questionnaire/list: the user's assessments, newest first, a page at a time. */
@@ -150,14 +154,16 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
         return server.page(rows, call);
     }
 
-    /** Computes the result of these answers, keeps it and the answers in the profile; returns its id. */
+    /** Computes and keeps the result of these answers; keeps the answers and the pressure sent in the profile. */
     private JsonObject keep(StandInServer.Call call, JsonObject answers, int systolic, int diastolic) {
         JsonObject user = call.user();
+        if (systolic > 0 && diastolic > 0)
+            MeasureEndpoints.lastPressure(user, System.currentTimeMillis(), systolic, diastolic);
         if (systolic <= 0)
             systolic = intOf(user, "lastSystolicBlood");
         if (diastolic <= 0)
             diastolic = intOf(user, "lastDiastolicBlood");
-        JsonObject result = result(user, answers, systolic, diastolic);
+        JsonObject result = result(user, answers, systolic, diastolic, peers(call.userId));
         result.addProperty("objectId", server.newId());
         result.addProperty("createTime", System.currentTimeMillis());
         assessments.computeIfAbsent(call.userId, k -> new ArrayList<>()).add(result);
@@ -168,8 +174,6 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
         for (String key : PROFILE_FLAGS)
             user.add(key, answers.get(key));
         user.add("FirstRelateHypertension", answers.get("firstRelateHypertension50"));
-        user.addProperty("lastSystolicBlood", systolic);
-        user.addProperty("lastDiastolicBlood", diastolic);
         user.add("RiskLevel", result.get("riskLevel"));
         user.add("riskScore", result.get("riskScore"));
         user.addProperty("assessment", true);
@@ -177,6 +181,41 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
         JsonObject id = new JsonObject();
         id.add("objectId", result.get("objectId"));
         return id;
+    }
+
+    /** A copy of the user's latest answers: the latest assessment's, else the profile's. */
+    private JsonObject answers(String userId) {
+        List<JsonObject> mine = assessments.get(userId);
+        return mine == null || mine.isEmpty() ? answersOfProfile(server.users.get(userId))
+                : mine.get(mine.size() - 1).getAsJsonObject("testData").deepCopy();
+    }
+
+    /** The values of every other user, as values() gives them, from their latest answers and last pressure. */
+    private List<JsonObject> peers(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> other : server.users.entrySet()) {
+            if (!other.getKey().equals(userId))
+                out.add(values(answers(other.getKey()), intOf(other.getValue(), "lastSystolicBlood"),
+                        intOf(other.getValue(), "lastDiastolicBlood")));
+        }
+        return out;
+    }
+
+    /** The values an indicator's target is met by (mmol/L, cm, kg/m2, by the keys of the answers); 0 not given. */
+    private static JsonObject values(JsonObject answers, int systolic, int diastolic) {
+        double heightM = num(answers, "height") / 1000;
+        JsonObject out = new JsonObject();
+        out.addProperty("systolicBlood", systolic);
+        out.addProperty("diastolicBlood", diastolic);
+        for (String key : new String[]{"glycatedHemoglobin", "emptyBlood", "postBlood"})
+            out.addProperty(key, num(answers, key));
+        out.addProperty("tc", mmol(answers, "tc", "tcunit", 38.67));
+        out.addProperty("ldlc", mmol(answers, "ldlc", "ldlcunit", 38.67));
+        out.addProperty("hdlc", mmol(answers, "hdlc", "hdlcunit", 38.67));
+        out.addProperty("tg", mmol(answers, "tg", "tgunit", 88.57));
+        out.addProperty("waistline", num(answers, "waistline") / 10);
+        out.addProperty("bmi", heightM > 0 ? num(answers, "weight") / 1000 / (heightM * heightM) : 0);
+        return out;
     }
 
     /** The answers the profile holds (before the first questionnaire: what the basic information sent). */
@@ -194,16 +233,16 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
     }
 
     /** The result of these answers by the rule at the top of this file (QuestionnaireInfoEntity's keys). */
-    private static JsonObject result(JsonObject user, JsonObject answers, int systolic, int diastolic) {
+    private static JsonObject result(JsonObject user, JsonObject answers, int systolic, int diastolic,
+            List<JsonObject> peers) {
         boolean man = "M".equals(user.has("sex") ? user.get("sex").getAsString() : null);
         int age = age(user);
-        double tc = mmol(answers, "tc", "tcunit", 38.67);
-        double ldlc = mmol(answers, "ldlc", "ldlcunit", 38.67);
-        double hdlc = mmol(answers, "hdlc", "hdlcunit", 38.67);
-        double tg = mmol(answers, "tg", "tgunit", 88.57);
-        double heightM = num(answers, "height") / 1000;
-        double bmi = heightM > 0 ? num(answers, "weight") / 1000 / (heightM * heightM) : 0;
-        double waist = num(answers, "waistline") / 10;
+        JsonObject values = values(answers, systolic, diastolic);
+        double tc = num(values, "tc");
+        double ldlc = num(values, "ldlc");
+        double hdlc = num(values, "hdlc");
+        double bmi = num(values, "bmi");
+        double waist = num(values, "waistline");
         int waistTarget = man ? 90 : 85;
 
         boolean smoking = flag(answers, "smoke");
@@ -264,19 +303,18 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
         out.addProperty("targetGlycatedHemoglobin", hba1cTarget + ",<" + hba1cTarget);
         out.addProperty("targetBmi", "24,18.5-24");
         out.addProperty("targetWaistline", waistTarget * 10);
-        out.addProperty("systolicBloodPlatform", platform(systolic, systolic < goalSystolic));
-        out.addProperty("siastolicBloodPlatform", platform(diastolic, diastolic < goalDiastolic));
+        out.addProperty("systolicBloodPlatform", platform(values, peers, "systolicBlood", v -> v < goalSystolic));
+        out.addProperty("siastolicBloodPlatform", platform(values, peers, "diastolicBlood", v -> v < goalDiastolic));
         out.addProperty("glycatedHemoglobinPlatform",
-                platform(num(answers, "glycatedHemoglobin"), num(answers, "glycatedHemoglobin") < hba1cTarget));
-        out.addProperty("emptyBloodsugarPlatform",
-                platform(num(answers, "emptyBlood"), num(answers, "emptyBlood") < glucoseTarget));
-        out.addProperty("postBloodPlatform", platform(num(answers, "postBlood"), num(answers, "postBlood") < postTarget));
-        out.addProperty("tcPlatform", platform(tc, tc < 5.2));
-        out.addProperty("ldlcPlatform", platform(ldlc, ldlc < ldlcTarget));
-        out.addProperty("tgPlatform", platform(tg, tg < 1.7));
-        out.addProperty("hdlcPlatform", platform(hdlc, hdlc > 1.0));
-        out.addProperty("waistlinePlatform", platform(waist, waist < waistTarget));
-        out.addProperty("bmiPlatform", platform(bmi, bmi >= 18.5 && bmi < 24));
+                platform(values, peers, "glycatedHemoglobin", v -> v < hba1cTarget));
+        out.addProperty("emptyBloodsugarPlatform", platform(values, peers, "emptyBlood", v -> v < glucoseTarget));
+        out.addProperty("postBloodPlatform", platform(values, peers, "postBlood", v -> v < postTarget));
+        out.addProperty("tcPlatform", platform(values, peers, "tc", v -> v < 5.2));
+        out.addProperty("ldlcPlatform", platform(values, peers, "ldlc", v -> v < ldlcTarget));
+        out.addProperty("tgPlatform", platform(values, peers, "tg", v -> v < 1.7));
+        out.addProperty("hdlcPlatform", platform(values, peers, "hdlc", v -> v > 1.0));
+        out.addProperty("waistlinePlatform", platform(values, peers, "waistline", v -> v < waistTarget));
+        out.addProperty("bmiPlatform", platform(values, peers, "bmi", v -> v >= 18.5 && v < 24));
         out.add("testData", answers);
         return out;
     }
@@ -295,8 +333,16 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
         return (int) Math.max(1, Math.min(99, Math.round(100 - 50 * risk / peer)));
     }
 
-    private static String platform(double value, boolean meets) {
-        return value <= 0 ? "0" : meets ? "80" : "30";
+    /** % of the peers with this value given whose value meets the target; "0" when mine was not given. */
+    private static String platform(JsonObject mine, List<JsonObject> peers, String key, DoublePredicate meets) {
+        int given = 0, meeting = 0;
+        for (JsonObject peer : peers) {
+            if (num(peer, key) > 0) {
+                given++;
+                meeting += meets.test(num(peer, key)) ? 1 : 0;
+            }
+        }
+        return num(mine, key) <= 0 || given == 0 ? "0" : String.valueOf(Math.round(100f * meeting / given));
     }
 
     private static String oneDecimal(double value) {
@@ -304,7 +350,7 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
     }
 
     /** Whole years since the user's birthday; 0 when none is known. */
-    private static int age(JsonObject user) {
+    static int age(JsonObject user) {
         if (!user.has("birthday"))
             return 0;
         Calendar born = Calendar.getInstance();
@@ -323,13 +369,13 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
         return n;
     }
 
-    private static double mmol(JsonObject answers, String key, String unitKey, double perMmol) {
+    static double mmol(JsonObject answers, String key, String unitKey, double perMmol) {
         double value = num(answers, key);
         boolean mg = answers.has(unitKey) && "MG_DL".equals(answers.get(unitKey).getAsString());
         return mg ? value / perMmol : value;
     }
 
-    private static double num(JsonObject answers, String key) {
+    static double num(JsonObject answers, String key) {
         JsonElement value = answers.get(key);
         return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
     }

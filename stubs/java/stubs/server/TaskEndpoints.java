@@ -2,7 +2,9 @@
  * Stand-in for the app backend's daily-task endpoints (task/*, user/healthGoals), which can't be had:
  * part of the in-memory test server. Each punch-in the app sends is kept per user; the day's tasks,
  * the schedule, the calendar's marks, the punch-in screens' summaries, the history pages and the
- * health goals are computed from those records and from the user's profile.
+ * health goals are computed from those records and from the user's profile (the goals also from the
+ * user's latest assessment, QuestionnaireEndpoints.latest). A goal's proportion is the target's share
+ * of the value (at most 100, one decimal); the blood sugar's is HbA1c's, the value shown beside it.
  */
 package stubs.server;
 
@@ -540,20 +542,36 @@ public final class TaskEndpoints implements StandInServer.Part {
 
     private JsonElement healthGoals(String user) {
         long today = dayOf(System.currentTimeMillis());
-        List<JsonObject> readings = readings(user);
+        JsonObject profile = server.users.get(user);
         JsonObject out = new JsonObject();
-        int systolic = readings.isEmpty() ? 0 : readings.get(0).get("systolicBlood").getAsInt();
-        int diastolic = readings.isEmpty() ? 0 : readings.get(0).get("diastolicBlood").getAsInt();
+        int systolic = profile.has("lastSystolicBlood") ? profile.get("lastSystolicBlood").getAsInt() : 0;
+        int diastolic = profile.has("lastDiastolicBlood") ? profile.get("lastDiastolicBlood").getAsInt() : 0;
+        int[] target = HistoryEndpoints.targets(profile);
         out.addProperty("systolicBlood", systolic);
         out.addProperty("diastolicBlood", diastolic);
-        out.addProperty("targetSystolicBlood", 140);
-        out.addProperty("targetDiastolicBlood", 90);
-        out.addProperty("proportionBloodPressure", systolic == 0 ? 0f
-                : Math.min(100f, 100f * 140 / systolic));
+        out.addProperty("targetSystolicBlood", target[0]);
+        out.addProperty("targetDiastolicBlood", target[1]);
+        out.addProperty("proportionBloodPressure", proportion(target[0], systolic));
         int waist = latestUpTo(user, "WAIST", today);
         out.addProperty("waist", waist * 10f);
         out.addProperty("targetWaist", waistAim(user) * 10f);
-        out.addProperty("proportionObesity", waist == 0 ? 0f : Math.min(100f, 100f * waistAim(user) / waist));
+        out.addProperty("proportionObesity", proportion(waistAim(user), waist));
+        JsonObject assessment = server.part(QuestionnaireEndpoints.class).latest(user);
+        JsonObject answers = assessment.getAsJsonObject("testData");
+        float ldlc = Math.round(QuestionnaireEndpoints.mmol(answers, "ldlc", "ldlcunit", 38.67) * 100) / 100f;
+        float targetLdlc = threshold(assessment, "targetLdlc");
+        out.addProperty("ldlc", ldlc);
+        out.addProperty("targetLdlc", targetLdlc);
+        out.addProperty("proportionLdlc", proportion(targetLdlc, ldlc));
+        float hemoglobin = (float) QuestionnaireEndpoints.num(answers, "glycatedHemoglobin");
+        float targetHemoglobin = threshold(assessment, "targetGlycatedHemoglobin");
+        out.addProperty("hemoglobin", hemoglobin);
+        out.addProperty("targetHemoglobin", targetHemoglobin);
+        out.addProperty("proportionBloodSugar", proportion(targetHemoglobin, hemoglobin));
+        out.addProperty("emptyBloodSugar", (float) QuestionnaireEndpoints.num(answers, "emptyBlood"));
+        out.addProperty("targetEmptyBloodSugar", assessment.get("goalBloodsugar").getAsFloat());
+        out.addProperty("postprandialBloodGlucose", (float) QuestionnaireEndpoints.num(answers, "postBlood"));
+        out.addProperty("targetPostprandialBloodGlucose", threshold(assessment, "targetPostBlood"));
         int weight = latestUpTo(user, "WEIGHT", today);
         int height = height(user);
         out.addProperty("bmi", weight == 0 || height == 0 ? "" : String.format(java.util.Locale.US, "%.1f",
@@ -562,8 +580,7 @@ public final class TaskEndpoints implements StandInServer.Part {
         int smoked = sum(of(user, SMOKE, null, today));
         out.addProperty("smokingNumber", smoked);
         out.addProperty("targetSmokingNumber", smokeTarget(user));
-        out.addProperty("proportionSmoking", smoked == 0 ? 100f
-                : Math.min(100f, 100f * smokeTarget(user) / smoked));
+        out.addProperty("proportionSmoking", smoked == 0 ? 100f : proportion(smokeTarget(user), smoked));
         int beer = weekSum(user, "BEER", today);
         int white = weekSum(user, "WHITEWINE", today);
         int red = weekSum(user, "REDWINE", today);
@@ -576,6 +593,16 @@ public final class TaskEndpoints implements StandInServer.Part {
         int units = beer / 20 + white / 2 + red / 10;
         out.addProperty("proportionWine", Math.max(0f, 100f - units));
         return out;
+    }
+
+    /** The target's share of the value in %, at most 100, to one decimal as the goals show it; 0 without a value. */
+    private static float proportion(float target, float value) {
+        return value <= 0 ? 0f : Math.round(Math.min(100f, 100f * target / value) * 10) / 10f;
+    }
+
+    /** The threshold of an assessment's target "threshold,label" (e.g. "3.4,<3.4"). */
+    private static float threshold(JsonObject assessment, String key) {
+        return Float.parseFloat(assessment.get(key).getAsString().split(",")[0]);
     }
 
     // ---- helpers ----

@@ -29,6 +29,7 @@ import com.dorrerio.heart.partner.uis.activities.history.RegularReportActivity;
 import com.dorrerio.heart.partner.uis.activities.questionnaire.HealthGoalsActivity;
 import com.dorrerio.heart.partner.uis.activities.task.NewAbnormalActivity;
 import com.dorrerio.heart.partner.uis.dialogs.DateScreeningPoupwDialog;
+import com.dorrerio.heart.partner.uis.fragments.doctorsee.EvaluateResultsFragment;
 import com.dorrerio.heart.partner.uis.fragments.main.HeartRateFragment;
 import com.dorrerio.heart.partner.uis.fragments.main.SystolicPressureFragment;
 import com.github.mikephil.charting.charts.LineChart;
@@ -161,11 +162,17 @@ public class HistoryJobTest {
         assertEquals(70, rate.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
     }
 
-    /** The medical history and the doctor view (risk layers, pressure chart) of the user's answers and readings. */
+    /**
+     * The medical history and the doctor view (risk layers, pressure chart, last pressure and the share of peers
+     * meeting its target) of the user's answers and readings, then of a questionnaire sent later.
+     */
     @Test
     public void historyDataAndDoctorViewWithShare() throws Exception {
         reading(150, 95, 80, 1, 8, null, null);
         reading(130, 85, 72, 2, 8, null, null);
+        // a peer whose pressure meets the user's target
+        post("questionnaire/submit", signIn("13800138025", false),
+                "height=175&weight=80&systolicBlood=128&diastolicBlood=82");
 
         Activity data = fromHome(R.id.iv_review_results);
         assertTrue(data instanceof HistoryDataActivity);
@@ -178,10 +185,23 @@ public class HistoryJobTest {
         assertEquals(2, chart(doctor, R.id.lc_blood_pressure).getData().getEntryCount());
         shown = AppRun.texts(doctor.findViewById(R.id.smoking));
         assertTrue(shown, shown.contains("吸烟\n是"));
+        View evaluate = fragment((FragmentActivity) doctor, EvaluateResultsFragment.class).getView();
+        assertEquals("150", ((TextView) evaluate.findViewById(R.id.tv_systolic_blood)).getText().toString());
+        assertEquals("100%", ((TextView) evaluate.findViewById(R.id.tv_systolic_blood_above)).getText().toString());
 
         ShadowLog.clear();
         AppRun.click(doctor, R.id.pre_v_right);
         assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("风险因素"));
+
+        // creatinine 130 umol/L of a man born 1960: eGFR under 60
+        post("questionnaire/submit", token,
+                "height=175&weight=80&smoke=true&bloodCreatinine=130&systolicBlood=142&diastolicBlood=88");
+        shown = AppRun.texts(fromHome(R.id.iv_review_results).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("收缩压\n142"));
+        Activity again = fromHome(R.id.iv_doctorseeactivity);
+        AppRun.until(() -> AppRun.texts(again.findViewById(R.id.egfr)).contains("）\n是"));
+        shown = AppRun.texts(again.findViewById(R.id.egfr));
+        assertTrue(shown, shown.contains("）\n是"));
     }
 
     /** Before the first reading: zero counts, no month to list, an empty report and an empty doctor chart. */

@@ -239,13 +239,20 @@ public class TaskJobTest {
     }
 
     /**
-     * The health goals (a screen no other screen opens) show the user's goals and open the smoking punch-in for
-     * today, not for the day the extra's default gives.
+     * The health goals (a screen no other screen opens) show the user's goals, LDL-C and HbA1c of the questionnaire
+     * against its targets, and open the smoking punch-in for today, not for the day the extra's default gives.
      */
     @Test
-    public void healthGoalsOpenThePunchInForToday() {
+    public void healthGoalsOpenThePunchInForToday() throws IOException {
+        // a smoker with LDL-C 4.1 and HbA1c 7.2 (diabetes): high risk, targets LDL-C 2.6 and HbA1c 7.0
+        post("questionnaire/submit", DataSharedPreferences.getToken(),
+                "height=172&weight=70&smoke=true&smokeNumPerDay=10&ldlc=4.1&glycatedHemoglobin=7.2");
         Activity goals = AppRun.open(HealthGoalsActivity.class);
         assertEquals("10", text(goals, R.id.tv_target_up_smoking));
+        assertEquals("4.1/2.6/63.4", text(goals, R.id.tv_ldlc) + "/" + text(goals, R.id.tv_target_ldlc) + "/"
+                + text(goals, R.id.tv_per_ldlc));
+        assertEquals("7.2/7.0/97.2", text(goals, R.id.tv_blood_sugar) + "/" + text(goals, R.id.tv_target_blood_sugar)
+                + "/" + text(goals, R.id.tv_current_blood_sugar));
         long before = System.currentTimeMillis();
         AppRun.click(goals, R.id.tv_smoking);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
