@@ -239,16 +239,18 @@ public class TaskJobTest {
     }
 
     /**
-     * The health goals (a screen no other screen opens) show the user's goals, LDL-C and HbA1c of the questionnaire
-     * against its targets, and open the smoking punch-in for today, not for the day the extra's default gives.
+     * The health goals (a screen no other screen opens) show the user's goals, the pressure, LDL-C and HbA1c of the
+     * questionnaire against their targets, and open the smoking punch-in for today, not for the day the extra's
+     * default gives.
      */
     @Test
     public void healthGoalsOpenThePunchInForToday() throws IOException {
-        // a smoker with LDL-C 4.1 and HbA1c 7.2 (diabetes): high risk, targets LDL-C 2.6 and HbA1c 7.0
-        post("questionnaire/submit", DataSharedPreferences.getToken(),
-                "height=172&weight=70&smoke=true&smokeNumPerDay=10&ldlc=4.1&glycatedHemoglobin=7.2");
+        // a smoker at 150/95 with LDL-C 4.1 and HbA1c 7.2 (diabetes): high risk, targets LDL-C 2.6 and HbA1c 7.0
+        post("questionnaire/submit", DataSharedPreferences.getToken(), "height=172&weight=70&smoke=true"
+                + "&smokeNumPerDay=10&ldlc=4.1&glycatedHemoglobin=7.2&systolicBlood=150&diastolicBlood=95");
         Activity goals = AppRun.open(HealthGoalsActivity.class);
         assertEquals("10", text(goals, R.id.tv_target_up_smoking));
+        assertEquals("150/95 93.3", text(goals, R.id.tv_current_blood) + " " + text(goals, R.id.tv_percentage_blood));
         assertEquals("4.1/2.6/63.4", text(goals, R.id.tv_ldlc) + "/" + text(goals, R.id.tv_target_ldlc) + "/"
                 + text(goals, R.id.tv_per_ldlc));
         assertEquals("7.2/7.0/97.2", text(goals, R.id.tv_blood_sugar) + "/" + text(goals, R.id.tv_target_blood_sugar)

@@ -139,8 +139,8 @@ public class HealthGoalsActivity extends BaseStateRefreshingActivity {
      * TextView.setText would be looked up as a string resource id instead.
      */
     private void updateUI(HealthGoalsEntity data) {
-        progressBlood.setPercent(data.getPostprandialBloodGlucose()/ 100);
-        tvPercentageBlood.setText(String.format("%s", data.getPostprandialBloodGlucose()));
+        progressBlood.setPercent(data.getProportionBloodPressure()/ 100);
+        tvPercentageBlood.setText(String.format("%s", data.getProportionBloodPressure()));
         tvCurrentBlood.setText(String.format("%s/%s", data.getSystolicBlood(), data.getDiastolicBlood()));
         // Systolic and diastolic both 0 means no reading yet: the progress frame is hidden and a
         // placeholder replaces "0/0". If only one of them is 0, the pair is still shown.
