@@ -40,6 +40,8 @@ public class AppStart {
             Activity screen = AppRun.open(activityClass(launcher), launch);
             for (int i = 0; i < 10; i++) {
                 AppRun.pass(1500);
+                // the launch countdown runs on the real clock
+                AppRun.until(AppRun::screenStarted);
                 if (!AppRun.screenStarted()) {
                     break;
                 }
