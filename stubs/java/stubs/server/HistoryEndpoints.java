@@ -99,16 +99,6 @@ public final class HistoryEndpoints implements StandInServer.Part {
         return c.get(Calendar.HOUR_OF_DAY) * 3600_000L + c.get(Calendar.MINUTE) * 60_000L + c.get(Calendar.SECOND) * 1000L;
     }
 
-    private static long dayStart(long time) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(time);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
-    }
-
     private static long time(JsonObject r) {
         return r.get("createTime").getAsLong();
     }
@@ -227,7 +217,7 @@ public final class HistoryEndpoints implements StandInServer.Part {
         JsonArray points = new JsonArray();
         Map<Long, List<JsonObject>> days = new LinkedHashMap<>();
         for (JsonObject r : mine)
-            days.computeIfAbsent(dayStart(time(r)), k -> new ArrayList<>()).add(r);
+            days.computeIfAbsent(TaskEndpoints.dayOf(time(r)), k -> new ArrayList<>()).add(r);
         for (Map.Entry<Long, List<JsonObject>> day : days.entrySet()) {
             List<JsonObject> rs = day.getValue();
             int sys = 0, dia = 0, hr = 0, sysMax = 0, sysMin = Integer.MAX_VALUE, hrMax = 0, hrMin = Integer.MAX_VALUE;
@@ -319,28 +309,9 @@ public final class HistoryEndpoints implements StandInServer.Part {
 
     // ---- answers ----
 
-    /**
-     * The user's answers: the latest assessment's (testData), else the profile's (its flags, height in tenths of a
-     * cm and weight in grams).
-     */
+    /** The user's answers (QuestionnaireEndpoints.answers: the latest assessment's, else the profile's). */
     private JsonObject answers(String userId) {
-        QuestionnaireEndpoints questionnaire = server.part(QuestionnaireEndpoints.class);
-        List<JsonObject> assessments = questionnaire == null ? new ArrayList<>() : questionnaire.assessments(userId);
-        if (!assessments.isEmpty())
-            return assessments.get(assessments.size() - 1).getAsJsonObject("testData");
-        JsonObject user = server.users.get(userId);
-        JsonObject answers = new JsonObject();
-        for (String key : FLAGS) {
-            if (user.has(key))
-                answers.add(key, user.get(key));
-        }
-        if (user.has("FirstRelateHypertension"))
-            answers.add("firstRelateHypertension50", user.get("FirstRelateHypertension"));
-        for (String key : new String[]{"height", "weight", "waistline", "smokeNumPerDay"}) {
-            if (user.has(key))
-                answers.add(key, user.get(key));
-        }
-        return answers;
+        return server.part(QuestionnaireEndpoints.class).answers(userId);
     }
 
     private static boolean flag(JsonObject answers, String key) {

@@ -184,7 +184,7 @@ public final class QuestionnaireEndpoints implements StandInServer.Part {
     }
 
     /** A copy of the user's latest answers: the latest assessment's, else the profile's. */
-    private JsonObject answers(String userId) {
+    JsonObject answers(String userId) {
         List<JsonObject> mine = assessments.get(userId);
         return mine == null || mine.isEmpty() ? answersOfProfile(server.users.get(userId))
                 : mine.get(mine.size() - 1).getAsJsonObject("testData").deepCopy();

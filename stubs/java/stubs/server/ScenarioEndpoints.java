@@ -473,14 +473,6 @@ public final class ScenarioEndpoints implements StandInServer.Part {
         if (page < 1 || size < 1) {
             throw new Refused(1001, "分页参数错误");
         }
-        JsonArray content = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            content.add(rows.get(i));
-        }
-        JsonObject out = new JsonObject();
-        out.add("content", content);
-        out.addProperty("totalPages", (rows.size() + size - 1) / size);
-        out.addProperty("totalElements", rows.size());
-        return out;
+        return StandInServer.page(rows, page, size);
     }
 }

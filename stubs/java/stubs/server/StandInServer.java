@@ -366,8 +366,12 @@ public final class StandInServer {
     public JsonObject page(List<? extends JsonElement> rows, Call call) {
         Double page = call.number("page");
         Double size = call.number("size");
-        int p = page == null ? 1 : Math.max(1, page.intValue());
-        int s = size == null ? 20 : Math.max(1, size.intValue());
+        return page(rows, page == null ? 1 : Math.max(1, page.intValue()),
+                size == null ? 20 : Math.max(1, size.intValue()));
+    }
+
+    /** Page p (from 1) of s rows each, as PageListEntity reads it. */
+    static JsonObject page(List<? extends JsonElement> rows, int p, int s) {
         JsonArray content = new JsonArray();
         for (int i = (p - 1) * s; i < Math.min(rows.size(), p * s); i++)
             content.add(rows.get(i));

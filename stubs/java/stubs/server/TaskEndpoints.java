@@ -668,14 +668,6 @@ public final class TaskEndpoints implements StandInServer.Part {
     private static JsonElement page(List<JsonObject> rows, Map<String, String> form) {
         int page = (int) Math.max(1, number(form, "page"));
         int size = (int) Math.max(1, number(form, "size"));
-        JsonArray content = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            content.add(rows.get(i));
-        }
-        JsonObject out = new JsonObject();
-        out.add("content", content);
-        out.addProperty("totalElements", rows.size());
-        out.addProperty("totalPages", (rows.size() + size - 1) / size);
-        return out;
+        return StandInServer.page(rows, page, size);
     }
 }

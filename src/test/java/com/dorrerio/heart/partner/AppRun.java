@@ -1,5 +1,6 @@
 package com.dorrerio.heart.partner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +16,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
 
 /**
  * Drives the app under Robolectric the way its user does: opens a screen, runs the main looper while requests
@@ -161,6 +172,29 @@ public final class AppRun {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
+    }
+
+    /** A request to the app's backend on the stand-in server, as the app sends it; the envelope's data (code 0). */
+    public static JsonElement post(String path, String token, String form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(StandInServer.get().url(StandInServer.APP + path))
+                    .openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            if (token != null) {
+                http.setRequestProperty("token", token);
+            }
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject answer = JsonParser.parseString(
+                    new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+            return answer.get("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void collect(View view, StringBuilder out) {

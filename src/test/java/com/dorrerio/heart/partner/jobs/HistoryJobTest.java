@@ -1,5 +1,6 @@
 package com.dorrerio.heart.partner.jobs;
 
+import static com.dorrerio.heart.partner.AppRun.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,6 @@ import com.dorrerio.heart.partner.uis.fragments.main.SystolicPressureFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,11 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -79,9 +75,10 @@ public class HistoryJobTest {
      */
     private String signIn(String phone, boolean smoke) {
         post("user/getVerifyCode", null, "phone=" + phone + "&type=PHONECODE");
-        JsonObject login = post("user/login", null, "phone=" + phone + "&code=" + server.smsCode(phone));
+        JsonObject login = post("user/login", null, "phone=" + phone + "&code=" + server.smsCode(phone)).getAsJsonObject();
         String token = login.get("token").getAsString();
-        JsonObject user = post("user/completeData", token, "sex=M&birthday=-315648000000&height=175&weight=80&smoke=" + smoke);
+        JsonObject user = post("user/completeData", token, "sex=M&birthday=-315648000000&height=175&weight=80&smoke=" + smoke)
+                .getAsJsonObject();
         if (this.token == null) {
             DataSharedPreferences.saveToken(token);
             DataSharedPreferences.saveUserBean(new Gson().fromJson(user, UserEntity.class));
@@ -264,27 +261,6 @@ public class HistoryJobTest {
         if (tag != null)
             form.append("&tag=").append(URLEncoder.encode(tag, "UTF-8"));
         post("measure/submitTest", user, form.toString());
-    }
-
-    /** A request to the server as the app sends it; returns the answer's data (refused answers fail the test). */
-    private JsonObject post(String path, String user, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url(StandInServer.APP + path)).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            if (user != null)
-                http.setRequestProperty("token", user);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            JsonObject answer = JsonParser.parseString(
-                    new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-            return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {

@@ -280,7 +280,7 @@ public class MeasureJobTest {
         MeasureRun.passUntil(() -> "120".equals(text(back, R.id.tv_shrinkage)), 20_000);
         assertEquals("80", text(back, R.id.tv_diastolic));
         MeasureRun.pass(1000);
-        JsonObject session = run.post("measure/getDynamicStatus", DataSharedPreferences.getToken(), "").getAsJsonObject();
+        JsonObject session = AppRun.post("measure/getDynamicStatus", DataSharedPreferences.getToken(), "").getAsJsonObject();
         assertEquals(1, session.getAsJsonArray("datas").size());
         assertEquals(120, session.getAsJsonArray("datas").get(0).getAsJsonObject().get("systolicBlood").getAsInt());
 

@@ -1,5 +1,6 @@
 package com.dorrerio.heart.partner.jobs;
 
+import static com.dorrerio.heart.partner.jobs.MeasureRun.slide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import com.dorrerio.heart.partner.uis.activities.scenario.ChildrenResultsDetails
 import com.dorrerio.heart.partner.uis.activities.scenario.PostprandialHypotensionDetailsActivity;
 import com.dorrerio.heart.partner.uis.activities.scenario.PosturalHypotensionDetailsActivity;
 import com.dorrerio.heart.partner.uis.activities.scenario.SupineHypertensionDetailsActivity;
-import com.dorrerio.heart.partner.uis.widgets.RulerView;
 import com.dorrerio.heart.partner.utils.PhoneCode;
 
 import org.junit.After;
@@ -230,8 +228,8 @@ public class ScenarioJobTest {
         Activity main = scenes();
         Activity list = tap(main, R.id.tv_clinic_pressure);
         Activity entry = tap(list, R.id.tv_add);
-        slide(entry, R.id.ruler_shrinkage, 115, 146);
-        slide(entry, R.id.ruler_diastolic, 75, 92);
+        slide(entry, R.id.ruler_shrinkage, R.id.tv_shrinkage_num, 146);
+        slide(entry, R.id.ruler_diastolic, R.id.tv_diastolic_num, 92);
         AppRun.click(entry, R.id.tv_commit);
         shadowOf(list).receiveResult(entry.getIntent(), shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         AppRun.settle();
@@ -269,25 +267,14 @@ public class ScenarioJobTest {
 
     /** On the opened EnterBloodPressureActivity: slides the three rulers, confirms, and hands the result back. */
     private static void type(Activity caller, Activity entry, int systolic, int diastolic, int heartRate) {
-        slide(entry, R.id.ruler_shrinkage, Integer.parseInt(text(entry, R.id.tv_shrinkage_num)), systolic);
-        slide(entry, R.id.ruler_diastolic, Integer.parseInt(text(entry, R.id.tv_diastolic_num)), diastolic);
-        slide(entry, R.id.ruler_blood_pressure, Integer.parseInt(text(entry, R.id.tv_blood_pressure_num)), heartRate);
+        slide(entry, R.id.ruler_shrinkage, R.id.tv_shrinkage_num, systolic);
+        slide(entry, R.id.ruler_diastolic, R.id.tv_diastolic_num, diastolic);
+        slide(entry, R.id.ruler_blood_pressure, R.id.tv_blood_pressure_num, heartRate);
         pass();
         AppRun.click(entry, R.id.tv_commit);
         assertTrue(entry.isFinishing());
         shadowOf(caller).receiveResult(entry.getIntent(), shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         AppRun.settle();
-    }
-
-    /** Drags a ruler by as many ticks as lie between the two values. */
-    private static void slide(Activity activity, int id, int from, int to) {
-        RulerView ruler = activity.findViewById(id);
-        float tick = 8 * ruler.getResources().getDisplayMetrics().density;
-        long now = SystemClock.uptimeMillis();
-        float x = 2000;
-        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x - (to - from) * tick, 5, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x - (to - from) * tick, 5, 0));
     }
 
     /** Taps the row of a list that shows the text. */

@@ -1,6 +1,7 @@
 package com.dorrerio.heart.partner.jobs;
 
 import static com.dorrerio.heart.partner.AppRun.find;
+import static com.dorrerio.heart.partner.AppRun.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -38,7 +39,6 @@ import com.dorrerio.heart.partner.uis.activities.task.WinePunchInActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.WeekView;
@@ -55,12 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
@@ -97,27 +92,6 @@ public class TaskJobTest {
         userId = server.userIdOfPhone(PHONE);
         DataSharedPreferences.saveToken(token);
         DataSharedPreferences.saveUserBean(new Gson().fromJson(user, UserEntity.class));
-    }
-
-    /** One request to the app's backend on the stand-in server; the envelope's data (code 0 asserted). */
-    private static JsonElement post(String path, String token, String form) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + StandInServer.HOST + ":" + StandInServer.PORT
-                + StandInServer.APP + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            http.setRequestProperty("token", token);
-        }
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            JsonObject envelope = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-            assertEquals(envelope.toString(), 0, envelope.get("code").getAsInt());
-            return envelope.get("data");
-        }
     }
 
     @After
