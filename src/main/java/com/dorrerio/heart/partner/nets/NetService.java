@@ -78,9 +78,9 @@ import io.reactivex.functions.Function4;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton that wraps NetApi calls so they run on the IO thread and answer on the main thread. It
@@ -90,7 +90,7 @@ import java.util.Map;
 public class NetService implements StorageUrlSignUtils.OssClientTokenProvider {
     private static NetService sInstance;
     private Net mNet;
-    private Map<String, OSSClient> mOssClients = new HashMap<>();
+    private Map<String, OSSClient> mOssClients = new ConcurrentHashMap<>();
     private NetUpload netUpload;
     private AliUpload aliUpload;
 
