@@ -233,6 +233,7 @@ public class LoadingActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mobile)) {
                     startActivity(LoginActivity.class);
                     finish();
+                    isFinishedByUser = true;
                     return;
                 }
 
