@@ -36,8 +36,8 @@ public class SettingActivity extends BaseSwipeBackActivity {
     TextView tvLogout;
 
     /**
-     * Stays true until the first response that carries data. That first check only updates the
-     * label; later checks also toast or open the download prompt.
+     * Stays true until the first response that carries data or the first tap on the check. That
+     * first check only updates the label; later checks also toast or open the download prompt.
      */
     private boolean isFristTime = true;
 
@@ -76,15 +76,15 @@ public class SettingActivity extends BaseSwipeBackActivity {
 
 
     private void requestUpdate(boolean showDialog) {
-        if(showDialog) showProgressDialog(getString(R.string.wait));
+        if(showDialog || !isFristTime) showProgressDialog(getString(R.string.wait));
         NetService.getInstance().getLatestVersion(this)
                 .compose(bindLifeCycle())
                 .subscribe(new CustomApiCallback<VersionEntity>() {
                     @Override
                     public void onResultError(ApiException e) {
-                        if(showDialog) showToast(e.getDisplayMessage());
-                        // Progress is hidden on every error; a toast appears only when a dialog
-                        // was requested.
+                        if(showDialog || !isFristTime) showToast(e.getDisplayMessage());
+                        // Progress is hidden on every error; a toast appears when a dialog was
+                        // requested or on a repeat check.
                         hideProgress();
                     }
 
@@ -180,8 +180,10 @@ public class SettingActivity extends BaseSwipeBackActivity {
                 startActivity(ModifyPasswordActivity.class);
                 break;
             case R.id.ll_check_version:
-                // Uses the same false flag as the startup check. After the first response, a
-                // repeat check toasts or opens the download prompt.
+                // A tap is a repeat check even before the startup check has answered: it shows
+                // progress and errors, then updates the label and toasts or opens the download
+                // prompt.
+                isFristTime = false;
                 requestUpdate(false);
                 break;
             case R.id.tv_private_policy: // 隐私政策
