@@ -231,6 +231,7 @@ public class BloodPressureManagerActivity extends BaseStateRefreshingActivity {
                         if (result.getMeasureItemEntity() != null && CommonUtil.isNotEmpty(result.getMeasureItemEntity().getContent())) {
                             mItems.add(result.getMeasureItemEntity().getContent().get(0));
                         }
+                        mAdapter.notifyDataSetChanged();
 
                         notifyOtherUiView();
                         loadingComplete(0);
