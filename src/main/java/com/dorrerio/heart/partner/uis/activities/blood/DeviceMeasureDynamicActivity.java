@@ -108,6 +108,7 @@ public class DeviceMeasureDynamicActivity extends BaseSwipeBackActivity implemen
                     @Override
                     protected void onResultNext(DynamicMeasureRealTimeEntity data) {
                         mItems.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (data.isEffective() && CommonUtil.isNotEmpty(data.getDatas())) {
                             mItems.addAll(data.getDatas());
                             mAdapter.notifyDataSetChanged();
@@ -307,6 +308,7 @@ public class DeviceMeasureDynamicActivity extends BaseSwipeBackActivity implemen
 
     private void beganMeasure() {
         DraraLorMeasureManager.getInstance().startSingleMeasure(DataSharedPreferences.getUserBean().getNickName(), this);
+        hasstop = false;
         countDown = 0;
         cpProgress.setValue(20);
         cpProgress.playRotating();
