@@ -135,7 +135,7 @@ public class DynamicTestDetailActvitiy extends BaseStateRefreshingLoadingActivit
         mItems.clear();
         if (needFirst) {
             mItems.add(testEntity);
-        } else {
+        } else if (testEntity != null && dataEntity != null) {
             mItems.add(TimeUtil.getTimeNoHour(testEntity.getStartTime()));
             mItems.addAll(dataEntity.getData());
         }
