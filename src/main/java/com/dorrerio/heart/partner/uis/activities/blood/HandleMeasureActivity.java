@@ -125,6 +125,7 @@ public class HandleMeasureActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        setSwipeBackEnable(false);
         mItems = new ArrayList<>();
         mAdapter = new MeasureLocalAdapter(this, R.layout.item_dynamic_record, mItems);
         DealScrollRecyclerView.getInstance().dealAdapter(mAdapter, rcContent, new LinearLayoutManager(this));
@@ -209,7 +210,8 @@ public class HandleMeasureActivity extends BaseSwipeBackActivity {
         // The position is 1-based: the first reading gets 1 and the second gets 2.
         tempMeasureEntity.setPositionS(mItems.size() + 1);
         // The reading is added before any dialog appears. The list size then drives the flow: 1
-        // asks for a second reading, 2 compares the two, and 3 goes straight to tags or submit.
+        // asks for a second reading, 2 compares the two, and 3 or more go straight to tags or
+        // submit.
         mItems.add(tempMeasureEntity);
 
         //平台逻辑：提交时：判断是如果第一次，需要第二次测试，如果两次不用再次
@@ -223,7 +225,7 @@ public class HandleMeasureActivity extends BaseSwipeBackActivity {
                 requestTagOrSubmit();//不在时间段需要标签
             }
         }
-        if (mItems.size() == 3)
+        if (mItems.size() >= 3)
             requestTagOrSubmit();//不在时间段需要标签
     }
 
@@ -488,6 +490,14 @@ public class HandleMeasureActivity extends BaseSwipeBackActivity {
     protected void statusbarLightMode() {
         Eyes.setStatusBarLightMode(this, ContextCompat.getColor(HandleMeasureActivity.this, R.color.colorPrimary));
         BarUtils.setStatusBarLightMode(this, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
