@@ -200,8 +200,10 @@ public class MeasureDynamicActivity extends BaseStateLoadingActivity {
 
 
     private void getDynamicStatus() {
-        // Restarts the 30-minute window on whichever timer was last assigned. onTick clears
+        // Restarts a fresh 30-minute window. onTick clears
         // iscountdown within the first second, which blocks further submissions until onFinish.
+        timer.cancel();
+        inicountdown();
         timer.start();
         NetService.getInstance().getDynamicMeasureRealTime()
                 .compose(this.bindLifeCycle())
@@ -558,8 +560,9 @@ public class MeasureDynamicActivity extends BaseStateLoadingActivity {
     private void showMeasureEndedDialog() {
         closeCountDown();
         totalLength = 0;
+        createTime = 0;
         isEffective = false;
-        iscountdown = false;
+        iscountdown = true;
         tvMeasurement.setEnabled(true);
         tvMeasurement.setText("开始测量");
         if (measureEndedDialog == null) {
