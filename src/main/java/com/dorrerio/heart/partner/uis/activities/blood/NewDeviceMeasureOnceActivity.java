@@ -461,10 +461,14 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
             public void onError(int i, int i1, String s) {
                 showToast(s);
                 // These codes post a BluetoothLoginEntity event and close the screen. Other errors
-                // only show the message.
+                // show the message, stop the seconds counter and enable the measure button.
                 if (i1 == 2 || i == 3424 || i == 2) {
                     EventBus.getDefault().post(new BluetoothLoginEntity());
                     finish();
+                } else {
+                    mHandler.removeMessages(0);
+                    tvMeasurement.setEnabled(true);
+                    tvMeasurement.setText("重新测量");
                 }
 
             }
@@ -561,6 +565,8 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
         currentTime = System.currentTimeMillis();
         countDown = 0;
         heartRateNum = 0;
+        systolicNum = 0;
+        diastolicNum = 0;
         tvTime.setText("0");
         tvMeasurement.setEnabled(false);
         tvMeasurement.setText("正在测量");
