@@ -115,6 +115,7 @@ public class NewMeasureDynamicActivity extends BaseStateLoadingActivity {
     private DynamicMeasureDialog closeMeasureDialog;
     private String measureNumber;
     private boolean isEffective;
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     @Override
     public int getContentViewId() {
@@ -412,13 +413,13 @@ public class NewMeasureDynamicActivity extends BaseStateLoadingActivity {
                 // When the device read fails, the readings from the server response are shown
                 // instead. A device read is retried once, silently, after 120 s.
                 if (CommonUtil.isNotEmpty(bean.getDatas())) {
+                    mItems.clear();
                     mItems.addAll(bean.getDatas());
                     mAdapter.notifyDataSetChanged();
                     updateHomeData();
                 }
-                // This timer is not kept or cancelled, so it still fires updateMesaeu after the
-                // screen is closed.
-                new CountDownTimer(120000, 1000) {
+                // This timer is kept so that it is cancelled when the screen is destroyed.
+                timers.add(new CountDownTimer(120000, 1000) {
                     @Override
                     public void onTick(long time) {
                         Log.i("onTick", "time=" + time);
@@ -428,7 +429,7 @@ public class NewMeasureDynamicActivity extends BaseStateLoadingActivity {
                     public void onFinish() {
                         updateMesaeu();
                     }
-                }.start();
+                }.start());
             }
         });
     }
@@ -655,7 +656,7 @@ public class NewMeasureDynamicActivity extends BaseStateLoadingActivity {
             public void onMeasuringValue(int requestCode, MeasureResultResponse measureResultResponse) {
                 // Every value pushed by the device starts its own 20 s timer, and each one
                 // refetches the full list. Several values in a row lead to several refetches.
-                new CountDownTimer(20000, 1000) {
+                timers.add(new CountDownTimer(20000, 1000) {
                     @Override
                     public void onTick(long time) {
                         Log.i("onTick", "time=" + time);
@@ -665,7 +666,7 @@ public class NewMeasureDynamicActivity extends BaseStateLoadingActivity {
                     public void onFinish() {
                         updateMesaeu();
                     }
-                }.start();
+                }.start());
                 Log.i("onMeasuringValue", "onMeasuringValue: ");
             }
 
@@ -749,6 +750,10 @@ public class NewMeasureDynamicActivity extends BaseStateLoadingActivity {
     public void onDestroy() {
         super.onDestroy();
         closeCountDown();
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
         // Device listeners and any scan are stopped with the screen, so no callback reaches its
         // views after it is destroyed.
         DraraLorMeasureManager.getInstance().cleanMeasureListener();
