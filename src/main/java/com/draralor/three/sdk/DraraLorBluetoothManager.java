@@ -56,6 +56,8 @@ public class DraraLorBluetoothManager {
     BluetoothConnectListener mEnableBluetoothConnectListener;
     BluetoothConnectListener mDisconnectBluetoothConnectListener;
     BluetoothConnectListener mAddBluetoothConnectListener;
+    // The listener given to the last addConnectListener call
+    DraraLorListener mAddListener;
 
     // 指令的监听
     CmdListener mCmdListener;
@@ -158,6 +160,7 @@ public class DraraLorBluetoothManager {
         if (mAddBluetoothConnectListener != null) {
             BluetoothController.getInstance().removeListener(mAddBluetoothConnectListener);
         }
+        mAddListener = listener;
         int businessType = 10010;
         Observable.create(new ObservableOnSubscribe<DeviceInfo>() {
             @Override
@@ -246,6 +249,17 @@ public class DraraLorBluetoothManager {
                     public void onComplete() {
                     }
                 });
+    }
+
+    /**
+     * Removes the connect listener, unless another one was added after it.
+     */
+    public void removeConnectListener(DraraLorListener listener) {
+        if (listener == mAddListener && mAddBluetoothConnectListener != null) {
+            BluetoothController.getInstance().removeListener(mAddBluetoothConnectListener);
+            mAddBluetoothConnectListener = null;
+            mAddListener = null;
+        }
     }
 
     /**

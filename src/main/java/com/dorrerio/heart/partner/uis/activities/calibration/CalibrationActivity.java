@@ -130,6 +130,7 @@ public class CalibrationActivity extends BaseSwipeBackActivity implements DraraL
         // Stops any measurement and scan still running when the screen is left.
         DraraLorMeasureManager.getInstance().stopMeasure(0, 1, null);
         DraraLorBluetoothManager.getInstance().stopScan();
+        DraraLorBluetoothManager.getInstance().removeConnectListener(this);
     }
 
     @Override
