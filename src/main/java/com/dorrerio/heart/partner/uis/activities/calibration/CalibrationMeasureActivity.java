@@ -110,7 +110,6 @@ public class CalibrationMeasureActivity extends BaseSwipeBackActivity implements
         } else {
             startActivityForResult(ManualActivity.class, 4001);
         }
-        finish();
     }
 
     @Override
