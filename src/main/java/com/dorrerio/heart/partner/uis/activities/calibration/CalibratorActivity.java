@@ -78,6 +78,7 @@ public class CalibratorActivity extends BaseSwipeBackActivity implements IWeakHa
      * succeeds.
      */
     private DeviceInfo deviceInfo;//记录唯一的蓝牙
+    private DraraLorListener connectListener;
 
     /**
      * Requested before scanning. A connection is only attempted from the checkPermission callback.
@@ -342,6 +343,7 @@ public class CalibratorActivity extends BaseSwipeBackActivity implements IWeakHa
         DraraLorMeasureManager.getInstance().stopMeasure(4, 0, null);
         DraraLorMeasureManager.getInstance().cleanMeasureListener();//清空校准
         DraraLorBluetoothManager.getInstance().stopScan();//清空退出
+        DraraLorBluetoothManager.getInstance().removeConnectListener(connectListener);
     }
 
     @Override
@@ -369,7 +371,7 @@ public class CalibratorActivity extends BaseSwipeBackActivity implements IWeakHa
     private void addlistneer(){
         // Any connection error reported later switches the screen back to the disconnected state
         // and shows the prompt.
-        DraraLorBluetoothManager.getInstance().addConnectListener(new DraraLorListener() {
+        connectListener = new DraraLorListener() {
             @Override
             public void onSuccess(int what, Object result) {
 
@@ -378,7 +380,8 @@ public class CalibratorActivity extends BaseSwipeBackActivity implements IWeakHa
             public void onError(int what, int error, String msg) {
                 showTextviewState(false);
             }
-        });
+        };
+        DraraLorBluetoothManager.getInstance().addConnectListener(connectListener);
     }
 
     @Override
