@@ -80,6 +80,7 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
     private int value2 = 75;
     private int value3 = 60;
     private DeviceInfo deviceInfo;
+    private DraraLorListener connectListener;
 
     String[] perms = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -161,6 +162,7 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
         DraraLorMeasureManager.getInstance().stopMeasure(4, 0, null);
         DraraLorMeasureManager.getInstance().cleanMeasureListener();
         DraraLorBluetoothManager.getInstance().stopScan();
+        DraraLorBluetoothManager.getInstance().removeConnectListener(connectListener);
     }
 
     @Override
@@ -349,6 +351,17 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
                             @Override
                             public void onError(int type, int errorcode, String message) {
                                 hideProgress();
+                                runOnUiThread(() -> {
+                                    if (isDestroyed) return;
+                                    tvMeasurement.setText("重新校准");
+                                    tvMeasurement.setEnabled(true);
+                                    rulerShrinkage.setEnabled(true);
+                                    rulerDiastolic.setEnabled(true);
+                                    rulerBloodPressure.setEnabled(true);
+                                    countDown = 0;
+                                    tvTime.setText("0");
+                                    mHandler.removeMessages(0);
+                                });
                                 showToast("[" + errorcode + "]" + message);
                             }
 
@@ -424,7 +437,7 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
      * Any connection error from the SDK is shown as a disconnect with a reconnect prompt.
      */
     private void addlistneer() {
-        DraraLorBluetoothManager.getInstance().addConnectListener(new DraraLorListener() {
+        connectListener = new DraraLorListener() {
             @Override
             public void onError(int type, int errorcode, String message) {
                 showTextviewState(false);
@@ -434,7 +447,8 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
             public void onSuccess(int i, Object o) {
 
             }
-        });
+        };
+        DraraLorBluetoothManager.getInstance().addConnectListener(connectListener);
     }
 
     private DisconnectPromptDialog disconnectPromptDialog;
