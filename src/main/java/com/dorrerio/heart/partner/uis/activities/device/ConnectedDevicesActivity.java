@@ -106,7 +106,8 @@ public class ConnectedDevicesActivity extends BaseHeaderActivity {
 
                 @Override
                 public void onError(int requestCode, int errorCode, String errorMessage) {
-
+                    // stopScan in onDestroy also ends the scan with an error.
+                    if (!isDestroyed()) showDisconnectPrompt();
                 }
 
                 @Override
