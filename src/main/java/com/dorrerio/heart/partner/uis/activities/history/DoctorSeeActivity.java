@@ -273,6 +273,9 @@ public class DoctorSeeActivity extends BaseStateRefreshingActivity implements IT
         // Both lists empty hides the whole block. With only the first row empty, that row is
         // hidden and its title replaced. With both present, visibility set earlier in this method
         // is kept.
+        rvDamage.setVisibility(View.VISIBLE);
+        tvTips.setText("您已患有");
+        tvCore.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(tips2) && TextUtils.isEmpty(tips)) {
             llAll.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(tips2) && TextUtils.isEmpty(tips)) {
