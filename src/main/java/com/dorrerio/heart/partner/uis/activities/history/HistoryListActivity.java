@@ -177,8 +177,8 @@ public class HistoryListActivity extends BaseStateRefreshingLoadingActivity<Year
                             mItems.addAll(data);
                         }
                         // Only the first month is loaded up front. loadingComplete(true, 1) runs
-                        // from the listener, which getMonthDate calls only after a non-empty
-                        // fetch; with no month at all, loading ends here and the empty state shows.
+                        // from the listener, which getMonthDate calls once the fetch ends, even on
+                        // error; with no month at all, loading ends here and the empty state shows.
                         if (CommonUtil.isNotEmpty(mItems)){
                             // mItems is non-empty only if data was non-empty, so data has an
                             // element 0.
@@ -219,14 +219,17 @@ public class HistoryListActivity extends BaseStateRefreshingLoadingActivity<Year
                         protected void onResultError(ApiException ex) {
                             hideProgress();
                             showToast(ex.getDisplayMessage());
+                            if (listnenr!=null){
+                                listnenr.dataComplete();
+                            }
                         }
 
                         @Override
                         protected void onResultNext(List<MeasureItemEntity> data) {
                             hideProgress();
 
-                            // When the result is empty, the row stays closed and the listener is
-                            // not called.
+                            // When the result is empty, the row stays closed and only the listener
+                            // is called.
                             if (CommonUtil.isNotEmpty(data)){
                                 //需要以该条数组数据中时间分类
                                 LinkedHashMap<String, List<MeasureItemEntity>> map = new LinkedHashMap<>();
@@ -265,6 +268,8 @@ public class HistoryListActivity extends BaseStateRefreshingLoadingActivity<Year
                                 mItems.get(position).setMonthList(list);
                                 mItems.get(position).setHasopen(true);
                                 mAdapter.notifyItemChanged(position);
+                            } else if (listnenr!=null){
+                                listnenr.dataComplete();
                             }
                         }
                     });
