@@ -281,6 +281,7 @@ public class RegularReportActivity extends BaseStateRefreshingActivity {
             tvMonth.setSelected(false);
             tvQuarter.setSelected(true);
         }
+        preTvTitleTime.setText(String.format("%s-%s", getYmdTimeItalic(startTime), getYmdTimeItalic(endTime)));
         autoRefresh();
     }
 
