@@ -85,6 +85,7 @@ public class BasicInformationFragment1 extends BaseFragment {
         Calendar c = Calendar.getInstance();
         // The latest selectable date is ten years before today. There is no lower bound because
         // the start is null.
+        calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, -10);
         // The birthday is read as epoch milliseconds.
         c.setTimeInMillis(bean.getBirthday());
