@@ -247,13 +247,15 @@ public class BasicInformationFragment3 extends BaseFragment {
         tvDiabetesSer.setSelected(bean.isDiabetes());
         tvDiabetesNor.setSelected(!bean.isDiabetes());
 
-        // The unit toggles always start on the *d buttons, whatever unit the bean already holds.
-        // init writes no unit to the bean. tcunit and ldlcunit change only when a unit button is
-        // tapped.
-        tvTcunitd.setSelected(true);
-        tvTcunitl.setSelected(false);
-        tvLdlcd.setSelected(true);
-        tvLdlcl.setSelected(false);
+        // The unit toggles start on the unit the bean already holds: MG_DL selects the *l button,
+        // any other or no unit the *d button. init writes no unit to the bean. tcunit and
+        // ldlcunit change only when a unit button is tapped.
+        boolean tcMgDl = Constants.UnitType.MG_DL.name().equals(bean.getTcunit());
+        tvTcunitd.setSelected(!tcMgDl);
+        tvTcunitl.setSelected(tcMgDl);
+        boolean ldlcMgDl = Constants.UnitType.MG_DL.name().equals(bean.getLdlcunit());
+        tvLdlcd.setSelected(!ldlcMgDl);
+        tvLdlcl.setSelected(ldlcMgDl);
     }
 
     public void onViewClicked(View view) {
