@@ -374,8 +374,8 @@ public class EvaluateResultsActivity extends BaseStateRefreshingActivity {
         DiseaseTipsUtils.gesOrganDamagec( questionnaireInfo.getTestData().isLeftHypertrophy(),
                 questionnaireInfo.getTestData().isAtheromatousPlaque(), questionnaireInfo.getTestData().isBloodPressure(), questionnaireInfo.getTestData().isPulseVelocity());
         // This block writes llRvOrganDamage again, the same container the state branch above set.
-        // The container's final visibility therefore follows state3 alone, while rvCoreFactors
-        // keeps whatever adapter it was given.
+        // The container is therefore hidden only when both state and state3 are empty, while
+        // rvCoreFactors keeps whatever adapter it was given.
         if (!TextUtils.isEmpty(state3)) {
             llRvOrganDamage.setVisibility(View.VISIBLE);
             String[] arr = state3.split("、");
@@ -388,7 +388,7 @@ public class EvaluateResultsActivity extends BaseStateRefreshingActivity {
             childadapter = getChildLabelAdapter();
             childadapter.setmItems(Arrays.asList(arr));
             rvOrganDamage.setAdapter(childadapter);
-        } else {
+        } else if (TextUtils.isEmpty(state)) {
             llRvOrganDamage.setVisibility(View.GONE);
         }
 
