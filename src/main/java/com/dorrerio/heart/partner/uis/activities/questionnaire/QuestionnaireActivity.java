@@ -238,7 +238,7 @@ public class QuestionnaireActivity extends BaseStateLoadingActivity implements V
             map.put("hypertension", basicInformation.isHypertension());
             map.put("smokeHistory", basicInformation.isSmokeHistory());
             map.put("smokeNumPerDay", basicInformation.getSmokeNumPerDay());
-            map.put("FirstRelateHypertension50", basicInformation.isFirstRelateHypertension50());
+            map.put("FirstRelateHypertension50", questionnaireInfo.isFirstRelateHypertension50());
             map.put("diabetes", basicInformation.isDiabetes());
             map.put("isTread", basicInformation.isIsTread());
             map.put("isStroke", basicInformation.isIsStroke());
