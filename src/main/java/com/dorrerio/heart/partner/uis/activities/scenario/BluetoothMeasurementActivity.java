@@ -67,8 +67,8 @@ public class BluetoothMeasurementActivity extends BaseHeaderActivity implements 
     TextView tvConnection;
     private long logTime;
     /**
-     * Counts callbacks in which all three values are non-zero. It is never reset, so it
-     * accumulates across every measurement started in this activity.
+     * Counts callbacks in which all three values are non-zero. It is reset whenever a
+     * measurement is started.
      */
     int measureEffectiveNum = 0;
 
@@ -275,6 +275,10 @@ public class BluetoothMeasurementActivity extends BaseHeaderActivity implements 
             }
             @Override
             public void onError(int i, int i1, String s) {
+                mHandler.removeMessages(0);
+                if (!isDestroyed) {
+                    tvMeasurement.setEnabled(true);
+                }
                 showToast(s);
             }
             @Override
@@ -289,13 +293,16 @@ public class BluetoothMeasurementActivity extends BaseHeaderActivity implements 
     private void startMeasurement() {
         tvMeasurement.setText("正在测量");
         tvMeasurement.setEnabled(false);
-        // Only countDown and heartRateNum are reset here. systolicNum and diastolicNum keep their
-        // last values until new readings or -2 replace them.
+        // All readings, the effective counter and countDown are reset here.
         countDown = 0;
         heartRateNum = 0;
+        systolicNum = 0;
+        diastolicNum = 0;
+        measureEffectiveNum = 0;
         tvTime.setText("0");
         // Starts the once-a-second timer chain in handleMessage. removeMessages(0) is what stops
         // it.
+        mHandler.removeMessages(0);
         mHandler.sendEmptyMessage(0);
 
     }
