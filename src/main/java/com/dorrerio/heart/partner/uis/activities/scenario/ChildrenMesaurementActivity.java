@@ -53,10 +53,10 @@ public class ChildrenMesaurementActivity extends BaseStateRefreshingActivity {
     TextView tvHeartRate;
     TextView preVRight;
     /**
-     * Six days in ms: 24*60*60*1000*6 = 518,400,000, which still fits in int arithmetic. setview
+     * 24 hours in ms: 24*60*60*1000 = 86,400,000, which still fits in int arithmetic. setview
      * replaces it with the time left in a 24-hour window.
      */
-    private long alltime = 24 * 60 * 60 * 1000 * 6;
+    private long alltime = 24 * 60 * 60 * 1000;
     private CountDownTimer timer;
     private boolean newMeasure;
     private int progress;
@@ -350,6 +350,8 @@ public class ChildrenMesaurementActivity extends BaseStateRefreshingActivity {
                 tvSystolicBlood.setText(measuredSystolic + "");
                 tvDiastolicBlood.setText(measuredDiastolic + "");
                 tvHeartRate.setText(measuredHeartRate + "");
+                alltime = 24 * 60 * 60 * 1000;
+                inicountdown();
                 // Steps 0 and 1 start the countdown that gates the next step. Step 2 opens the
                 // results for childreId and closes this screen with RESULT_OK.
                 if (progress == 0) {
