@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -208,7 +209,7 @@ public class PostprandialHypotensionEntryActivity extends BaseStateRefreshingAct
                 endTestShow();
                 break;
             case R.id.v1:
-                if (measurementId != 0) {
+                if (measurementId != 0 && testInfoEntitys != null) {
                     // Shows the first reading: from server data when resuming, otherwise from the
                     // local list.
                     if (testInfoEntitys.getData().size() != 0) {
@@ -221,7 +222,7 @@ public class PostprandialHypotensionEntryActivity extends BaseStateRefreshingAct
                 }
                 break;
             case R.id.v3:
-                if (measurementId != 0) {
+                if (measurementId != 0 && testInfoEntitys != null) {
                     if (testInfoEntitys.getData().size() >= 2) {
                         setblod(testInfoEntitys.getData().get(1).getSystolicBlood(), testInfoEntitys.getData().get(1).getDiastolicBlood(), testInfoEntitys.getData().get(1).getHeartRate());
                     } else {
@@ -387,6 +388,8 @@ public class PostprandialHypotensionEntryActivity extends BaseStateRefreshingAct
                             v2.setSelected(true);
                             v3.setSelected(true);
                             tvPrompt.setText("请等待1h小时测量第二次餐后血压");
+                            alltime = 60 * 60 * 1000;
+                            inicountdown();
                             timer.start();
                         } else if (progress == 2) {
                             Bundle bundle = new Bundle();
@@ -452,6 +455,7 @@ public class PostprandialHypotensionEntryActivity extends BaseStateRefreshingAct
      */
     public String getMinutesSeconds(long millisUntilFinished) {
         SimpleDateFormat time = new SimpleDateFormat("mm分ss秒");
+        time.setTimeZone(TimeZone.getTimeZone("GMT"));
         Date date = new Date(millisUntilFinished);
         return time.format(date);
     }
