@@ -54,7 +54,23 @@ public class PostprandialHypotensionListActivity extends BaseStateRefreshingLoad
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        if (savedInstanceState != null) {
+            mitem = new Gson().fromJson(savedInstanceState.getString("mitem"), MeasurementListEntity.class);
+            beModify = savedInstanceState.getBoolean("beModify");
+            index = savedInstanceState.getInt("index", 1);
+            indexAlias = savedInstanceState.getString("indexAlias", "BP2");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mitem != null) {
+            outState.putString("mitem", new Gson().toJson(mitem));
+        }
+        outState.putBoolean("beModify", beModify);
+        outState.putInt("index", index);
+        outState.putString("indexAlias", indexAlias);
     }
     /**
      * Shared by every submit path and cleared before each use, so stale keys from one request
