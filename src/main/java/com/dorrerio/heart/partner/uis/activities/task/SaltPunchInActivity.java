@@ -57,7 +57,7 @@ public class SaltPunchInActivity extends BasePunchInActivity {
                     protected void onResultNext(SaltPunchinEntity data) {
                         // An empty saltFeel shows "无" and is never passed to getAlias.
                         tvSlatStatus.setText(String.format("%s/正常", TextUtils.isEmpty(data.getSaltFeel()) ? "无" : Constants.SaltFeelType.getAlias(data.getSaltFeel())));
-                        tvNowSaltStatus.setText(String.format("当前状态 %s", TextUtils.isEmpty(data.getSaltFeel()) ? "无" : data.getSaltFeel()));
+                        tvNowSaltStatus.setText(String.format("当前状态 %s", TextUtils.isEmpty(data.getSaltFeel()) ? "无" : Constants.SaltFeelType.getAlias(data.getSaltFeel())));
                         tv_step.setText(String.format("%s 号", data.getSum()));
                         // When sum is empty, the text is hidden and the placeholder image is
                         // shown. The text and image always have opposite visibility.
