@@ -394,6 +394,10 @@ public class MemberActivity extends BaseTabActivity<TabPagerEntity> implements I
         // Can be null if init never ran.
         if (null != softKeyboardUtils)
             softKeyboardUtils.disable();
+        if (null != delaySubscribe && !delaySubscribe.isDisposed())
+            delaySubscribe.dispose();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
