@@ -151,6 +151,7 @@ public class MyIndexActivity extends BaseSwipeBackActivity {
                         hideProgress();
                         showToast(ex.getDisplayMessage());
                         setUiEnable(true);
+                        refreshBmi(DataSharedPreferences.getUserBean());
                     }
 
                     @Override
