@@ -98,6 +98,9 @@ public class FillBasicInformationAdapter extends MultiItemTypeAdapter<Object> {
             // Each bind replaces the shared field, so after a rebind it refers to the latest bound
             // gender item.
             genderbean = (GenderEntity) item;
+            if (TextUtils.isEmpty(genderbean.getSex())) {
+                genderbean.setSex("F");
+            }
             // Any sex other than "M", including null, is shown as female.
             boolean isMale = TextUtils.equals(genderbean.getSex(), "M");
             holder.setSelected(R.id.ll_man, isMale);
@@ -115,8 +118,11 @@ public class FillBasicInformationAdapter extends MultiItemTypeAdapter<Object> {
                 notifyDataSetChanged();
             });
             LinearLayout timepickerview = holder.getView(R.id.timepicker);
-            // A new WheelTime is built on every bind. Any rebind therefore resets the wheels to
-            // the date held in calendar, which is fixed when the adapter is created.
+            if (wheelTime != null) {
+                calendar.setTimeInMillis(TimeUtil.getLongTime(wheelTime.getTime()));
+            }
+            // A new WheelTime is built on every bind. It starts at the date held in calendar,
+            // which keeps the date last shown by the previous wheels.
             wheelTime = new WheelTime(timepickerview, type, 17, 22);
             // Calendar.MONTH is zero-based and is passed on unchanged.
             wheelTime.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
