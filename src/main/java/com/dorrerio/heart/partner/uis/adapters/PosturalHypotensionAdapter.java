@@ -65,12 +65,16 @@ public class PosturalHypotensionAdapter extends MultiItemTypeAdapter<Object> {
             holder.setSelected(R.id.tv_name, measurementListEntity.isIsSick());
             holder.setText(R.id.tv_time, TimeUtil.getTimeItalic(measurementListEntity.getCreateTime()));
             // Only the first entry of data is shown. When data is null or empty, the three reading
-            // fields are not written by this bind.
+            // fields are cleared by this bind.
             if (CommonUtil.isNotEmpty(measurementListEntity.getData())) {
                 MeasurementListEntity.DataBean dataBean = measurementListEntity.getData().get(0);
                 holder.setText(R.id.tv_systolic_lood, dataBean.getSystolicBlood() + "");
                 holder.setText(R.id.tv_diastolic_blood, dataBean.getDiastolicBlood() + "");
                 holder.setText(R.id.tv_heart_rate, dataBean.getHeartRate() + "");
+            } else {
+                holder.setText(R.id.tv_systolic_lood, "");
+                holder.setText(R.id.tv_diastolic_blood, "");
+                holder.setText(R.id.tv_heart_rate, "");
             }
             // TextUtils.isEmpty treats null like an empty string, so a missing result hides the
             // whole results block rather than showing an empty label.
