@@ -48,8 +48,8 @@ public class QuestionnaireAdapter extends MultiItemTypeAdapter<Object> {
 
     public QuestionnaireAdapter(Context context, List<Object> datas) {
         super(context, datas);
-        // Captured once, so every gender page rebind starts the date wheels at the day the adapter
-        // was built, not at the current time.
+        // Starts at the day the adapter was built. Each gender page rebind then starts the date
+        // wheels at the date last shown on the previous wheel.
         this.calendar = Calendar.getInstance();
         addItemViewDelegate(1, new GenderDelegate());
         addItemViewDelegate(2, new HeightDelegate());
@@ -130,6 +130,9 @@ public class QuestionnaireAdapter extends MultiItemTypeAdapter<Object> {
 
             // A new WheelTime is created on each bind and replaces the field, so the next button
             // reads the wheel of the latest bind.
+            if (wheelTime != null) {
+                calendar.setTimeInMillis(TimeUtil.getLongTime(wheelTime.getTime()));
+            }
             wheelTime = new WheelTime((LinearLayout) holder.getView(R.id.timepicker), type, Gravity.CENTER, 22);
             wheelTime.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             wheelTime.setCyclic(true);
