@@ -99,7 +99,7 @@ public class AnnotationPupupWindow extends PopupWindow {
             LinearLayout.LayoutParams lp_top = (LinearLayout.LayoutParams) ivImageviewTop.getLayoutParams();
             lp_top.setMargins(view.getMeasuredWidth() - dp2px(5.0f) - 17, 0, 0, 0);
             ivImageviewTop.setLayoutParams(lp_top);
-            LinearLayout.LayoutParams lp_down = (LinearLayout.LayoutParams) ivImageviewTop.getLayoutParams();
+            LinearLayout.LayoutParams lp_down = (LinearLayout.LayoutParams) ivImageviewDown.getLayoutParams();
             lp_down.setMargins(view.getMeasuredWidth() - dp2px(5.0f) - 17, 0, 0, 0);
             ivImageviewDown.setLayoutParams(lp_down);
             showAtLocation(view, Gravity.NO_GRAVITY, location[0], winY);
@@ -110,7 +110,7 @@ public class AnnotationPupupWindow extends PopupWindow {
             LinearLayout.LayoutParams lp_top = (LinearLayout.LayoutParams) ivImageviewTop.getLayoutParams();
             lp_top.setMargins(view.getMeasuredWidth() / 2 - dp2px(5.0f) - 17, 0, 0, 0);
             ivImageviewTop.setLayoutParams(lp_top);
-            LinearLayout.LayoutParams lp_down = (LinearLayout.LayoutParams) ivImageviewTop.getLayoutParams();
+            LinearLayout.LayoutParams lp_down = (LinearLayout.LayoutParams) ivImageviewDown.getLayoutParams();
             lp_down.setMargins(view.getMeasuredWidth() / 2 - dp2px(5.0f) - 17, 0, 0, 0);
             ivImageviewDown.setLayoutParams(lp_down);
             showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getMeasuredWidth() / 2, winY);
