@@ -42,7 +42,7 @@ public class PunchInSaltFeelDialog extends BaseDialog {
         wvWine.setCyclic(false);
         wvWine.setGravity(Gravity.CENTER);
         wvWine.setTextSize(24);
-        wvWine.setDividerColor(0x333333);
+        wvWine.setDividerColor(0xff333333);
         wvWine.setTextColorCenter(0xff333333);
         wvWine.setTextColorOut(0x66333333);
     }
