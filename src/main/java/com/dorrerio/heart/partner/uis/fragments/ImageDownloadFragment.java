@@ -173,6 +173,7 @@ public class ImageDownloadFragment extends BasePhotoFragment {
         if (baseDownloadTask != null && baseDownloadTask.isRunning()) {
             baseDownloadTask.pause();
         }
+        hideProgress();
         super.onDestroy();
     }
 }
