@@ -8,7 +8,6 @@ import android.support.v4.widget.NestedScrollView;
 import android.widget.TextView;
 
 import com.dorrerio.heart.partner.R;
-import com.dorrerio.heart.partner.data.DataSharedPreferences;
 import com.dorrerio.heart.partner.entities.QuestionnaireInfoEntity;
 import com.dorrerio.heart.partner.entities.UserProfileEntity;
 import com.dorrerio.heart.partner.utils.CommonUtil;
@@ -95,12 +94,11 @@ public class EvaluateResultsFragment extends BaseFragment implements LazyFragmen
         tvBmiAbove.setText(CommonUtil.getNoneNullStr(questionnaireInfo.getBmiPlatform()) + "%");
 
         tvSystolicBlood.setText(String.format("%s", CommonUtil.setCurrentValue(userProfile.getLastSystolicBlood())));
-        // The displayed target comes from the stored user bean, but the highlight compares against
-        // the questionnaire goal, so the two can differ.
-        tvTargetSystolicBlood.setText(CommonUtil.getNoneNullStr("" + DataSharedPreferences.getUserBean().getTargetSystolicBlood()));
+        // The displayed target and the highlight both use the questionnaire goal.
+        tvTargetSystolicBlood.setText(CommonUtil.getNoneNullStr("" + questionnaireInfo.getGoalSystolicBlood()));
         tvSystolicBlood.setSelected(userProfile.getLastSystolicBlood() > questionnaireInfo.getGoalSystolicBlood());
         tvDiastolicBlood.setText(String.format("%s", CommonUtil.setCurrentValue(userProfile.getLastDiastolicBlood())));
-        tvTargetDiastolicBlood.setText(CommonUtil.getNoneNullStr("" + DataSharedPreferences.getUserBean().getTargetDiastolicBlood()));
+        tvTargetDiastolicBlood.setText(CommonUtil.getNoneNullStr("" + questionnaireInfo.getGoalDiastolicBlood()));
         tvDiastolicBlood.setSelected(userProfile.getLastDiastolicBlood() > questionnaireInfo.getGoalDiastolicBlood());
         tvHemoglobin.setText(String.format("%s", CommonUtil.setCurrentValue(questionnaireInfo.getTestData().getGlycatedHemoglobin())));
         // Targets in this form are "threshold,label". Part 0 is parsed as the highlight threshold
