@@ -47,6 +47,7 @@ public class HeartRateFragment extends BaseStateRefreshFragment {
 
     private long startTime;
     private long endTime = System.currentTimeMillis();
+    private boolean customRange;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -65,12 +66,18 @@ public class HeartRateFragment extends BaseStateRefreshFragment {
     public void updataTime(long startTime, long endTime) {
         this.startTime=startTime;
         this.endTime = endTime;
+        customRange = true;
         autoRefresh();
     }
 
     @Override
     public void onRefresh() {
         // The tabs set startTime; the popup sets timeType. Both go into the same request.
+        if (!customRange) {
+            long span = endTime - startTime;
+            endTime = System.currentTimeMillis();
+            startTime = endTime - span;
+        }
         NetService.getInstance().testStatistics(startTime,endTime, timeType).compose(this.<TestStatisticsEntity>bindLifeCycle())
                 .subscribe(new CustomApiCallback<TestStatisticsEntity>() {
                     @Override
@@ -144,6 +151,7 @@ public class HeartRateFragment extends BaseStateRefreshFragment {
      * selection.
      */
     private void setdate() {
+        customRange = false;
         if (interval == 0) {
             tvWeeks.setSelected(true);
             tvMonth.setSelected(false);
