@@ -209,6 +209,9 @@ public class HomepageFragment extends BaseStateRefreshFragment {
         list.add(new ControlsFactorsEntity(DiseaseTipsUtils.getBmi(calculateBmi), "BMI"));
 
 
+        if (objanimator != null) {
+            objanimator.cancel();
+        }
         //风险等级
         switch (questionnaireInfo.getRiskLevel()) {
             case "EXTREMELY_HIGH_RISK"://极高风险
