@@ -248,6 +248,9 @@ public class NewHomepageFragment extends BaseStateRefreshFragment {
         //十年风险
         tvTenrisk.setText(CommonUtil.getNoneNullStr(questionnaireInfo.getTenRisk()) + "%");
         tvTendesired.setText(CommonUtil.getNoneNullStr(questionnaireInfo.getTenDesired()) + "%");
+        // tvThirtyThan is bound to the same view as tvThirtyrisk, so it is set first and the
+        // thirty-year risk below is what stays shown.
+        tvThirtyThan.setText(Html.fromHtml(String.format("优于%s同龄人", getContent(questionnaireInfo.getThirtyPercentValue() + "%"))));
         tvThirtyrisk.setText(CommonUtil.getNoneNullStr(questionnaireInfo.getThirtyRisk()) + "%");
         tvThirtydesired.setText(CommonUtil.getNoneNullStr(questionnaireInfo.getThirtyDesired()) + "%");
         //超过同龄多少人
@@ -256,7 +259,6 @@ public class NewHomepageFragment extends BaseStateRefreshFragment {
         // getContent wraps the value in a font tag, so Html.fromHtml shows only the percentage in
         // the accent colour.
         tvThan.setText(Html.fromHtml(String.format("优于%s同龄人", getContent(questionnaireInfo.getTenPercentValue() + "%"))));
-        tvThirtyThan.setText(Html.fromHtml(String.format("优于%s同龄人", getContent(questionnaireInfo.getThirtyPercentValue() + "%"))));
         tvTenRisk.setText(Html.fromHtml(String.format("优于%s同龄人", getContent(questionnaireInfo.getTenPercentValue() + "%"))));
         // Both percentile values being zero hides both comparison blocks. Otherwise the user's age
         // picks one block: over 40 shows the ten-year block, and 40 or under shows the thirty-year
