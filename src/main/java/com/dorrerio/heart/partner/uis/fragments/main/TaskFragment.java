@@ -173,6 +173,7 @@ public class TaskFragment extends BaseStateRefreshFragment implements MultiItemT
                         // Set on failure as well, so calendar taps are not blocked forever by a
                         // failed first load.
                         homeLoaded = true;
+                        beClick = false;
                         loadingComplete(3);
                         TaskFragment.this.showToast(e.getDisplayMessage());
                     }
