@@ -143,7 +143,7 @@ public class AbnormalItemDecoration extends RecyclerView.ItemDecoration {
 
         mTipPaint = new Paint();
         mTipPaint.setAntiAlias(true);
-        mTextPaint.setDither(true);
+        mTipPaint.setDither(true);
         mTipPaint.setTextSize(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 11, context.getResources().getDisplayMetrics()));
         mTipPaint.setColor(context.getResources().getColor(R.color.text_black_100));
@@ -275,6 +275,7 @@ public class AbnormalItemDecoration extends RecyclerView.ItemDecoration {
                 //将要绘制的分隔线的底部位置
                 final int bottom = top + 1;
                 c.drawRect(left, top, right, bottom, mBackgroundPaint);
+                mDivider.setBounds(left, top, right, top + dividerHeight);
                 mDivider.draw(c);
             } else {
                 //如果是组内第一项，那么绘制区域为Header区域
