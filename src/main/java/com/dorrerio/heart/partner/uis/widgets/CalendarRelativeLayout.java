@@ -39,8 +39,8 @@ public class CalendarRelativeLayout extends RelativeLayout implements CalendarLa
 
     @Override
     public boolean isScrollToTop() {
-        // Each call replaces the scroll listener. The result reflects the last scroll event seen
-        // and is false before any scroll. Calling this before the first layout fails because
+        // Each call replaces the scroll listener. The result reflects the current scroll position,
+        // including before any scroll. Calling this before the first layout fails because
         // nestedScrollView is still null.
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -52,6 +52,7 @@ public class CalendarRelativeLayout extends RelativeLayout implements CalendarLa
                 }
             }
         });
+        betop = nestedScrollView.getScrollY() == 0;
         return betop;
     }
 }
