@@ -164,7 +164,7 @@ public class LabelClickRadarChart extends RadarChart {
 
             float translateX = originX - (width * 0.5f);
             float translateY = originY - (height * 0.5f);
-            return new RadarPointBean(translateX, translateY, rect, label);
+            return new RadarPointBean(posX + translateX, posY + translateY, rect, label);
 
         } else {
             if (reference.x != 0f || reference.y != 0f) {
@@ -191,6 +191,9 @@ public class LabelClickRadarChart extends RadarChart {
     }
 
     private boolean onTouchDeal(MotionEvent event) {
+        if (getData() == null) {
+            return false;
+        }
         // Positions are recomputed on every event so they follow rotation.
         List<RadarPointBean> list = computePosition();
         boolean isClickLabel = false;
