@@ -93,7 +93,7 @@ public class MProgressBar extends View {
         pNorColor = array.getColor(0, pNorColor);
         pSerColor = array.getColor(2, pSerColor);
         pTextColor = array.getColor(3, pTextColor);
-        pTextSize = array.getDimensionPixelSize(4, pTextSize);
+        pTextSize = array.getDimensionPixelSize(4, (int) sp2px(pTextSize));
         pPercentage = array.getInt(1, pPercentage);
         mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_progressbar);
         array.recycle();
@@ -117,7 +117,7 @@ public class MProgressBar extends View {
         mTextPaint = new Paint();
         mTextPaint.setAntiAlias(true);
         mTextPaint.setColor(pTextColor);
-        mTextPaint.setTextSize(sp2px(pTextSize));
+        mTextPaint.setTextSize(pTextSize);
     }
 
     @Override
