@@ -90,6 +90,8 @@ public class MedicalLayout extends LinearLayout {
         // A present mark is first shown raw. It is reformatted below only when value is also
         // present.
         tvReference.setText(TextUtils.isEmpty(mark) ? "- -" : mark);
+        tvState.setSelected(false);
+        setBackgroundColor(Color.WHITE);
         if (TextUtils.isEmpty(value)) {
             ivMissing.setVisibility(VISIBLE);
             tvState.setText("- -");
@@ -143,6 +145,8 @@ public class MedicalLayout extends LinearLayout {
         index = position;
         tvTypename.setText(typename);
         tvReference.setText(TextUtils.isEmpty(mark) ? "- -" : mark);
+        tvState.setSelected(false);
+        setBackgroundColor(Color.WHITE);
         if (TextUtils.isEmpty(value)) {
             ivMissing.setVisibility(VISIBLE);
             tvState.setText("- -");
@@ -169,6 +173,8 @@ public class MedicalLayout extends LinearLayout {
         index = position;
         tvTypename.setText(typename);
         tvReference.setText(TextUtils.isEmpty(mark) ? "- -" : mark);
+        tvState.setSelected(false);
+        setBackgroundColor(Color.WHITE);
         if (TextUtils.isEmpty(value)) {
             ivMissing.setVisibility(VISIBLE);
             tvState.setText("- -");
@@ -192,6 +198,8 @@ public class MedicalLayout extends LinearLayout {
         index = position;
         tvTypename.setText(typename);
         tvReference.setText(TextUtils.isEmpty(mark) ? "- -" : mark);
+        tvState.setSelected(false);
+        setBackgroundColor(Color.WHITE);
         if (TextUtils.isEmpty(value)) {
             ivMissing.setVisibility(VISIBLE);
             tvState.setText("- -");
@@ -219,6 +227,8 @@ public class MedicalLayout extends LinearLayout {
         index = position;
         tvTypename.setText(typename);
         tvReference.setText(TextUtils.isEmpty(mark) ? "- -" : mark);
+        tvState.setSelected(false);
+        setBackgroundColor(Color.WHITE);
         if (TextUtils.isEmpty(value)) {
             ivMissing.setVisibility(VISIBLE);
             tvState.setText("- -");
