@@ -60,7 +60,6 @@ public class MemberPagerTabStrip extends PagerSlidingTabStrip {
 
         // Every tab child must be a TextView here.
         TextView currentTab = (TextView) tabsContainer.getChildAt(currentPosition);
-        int textWidth = (int) currentTab.getPaint().measureText(currentTab.getText().toString());
         float lineLeft = currentTab.getLeft();
         float lineRight = currentTab.getRight();
 
@@ -70,9 +69,10 @@ public class MemberPagerTabStrip extends PagerSlidingTabStrip {
             // The target on the next tab is its text width, centred and inset 8dp on each side.
             // Example: a next tab at 400..600 with 100px of text and 8dp = 24px gives 474..526. At
             // offset 0.5 from a current tab at 0..200, the line spans 237..363.
-            View nextTab = tabsContainer.getChildAt(currentPosition + 1);
-            final float nextTabLeft = nextTab.getLeft()+(nextTab.getRight()-nextTab.getLeft()-textWidth)/2+ ScreenUtil.dp2px(8);
-            final float nextTabRight = nextTabLeft + textWidth - ScreenUtil.dp2px(8)*2;
+            TextView nextTab = (TextView) tabsContainer.getChildAt(currentPosition + 1);
+            int nextTextWidth = (int) nextTab.getPaint().measureText(nextTab.getText().toString());
+            final float nextTabLeft = nextTab.getLeft()+(nextTab.getRight()-nextTab.getLeft()-nextTextWidth)/2+ ScreenUtil.dp2px(8);
+            final float nextTabRight = nextTabLeft + nextTextWidth - ScreenUtil.dp2px(8)*2;
 
             lineLeft = (currentPositionOffset * nextTabLeft + (1f - currentPositionOffset) * lineLeft);
             lineRight = (currentPositionOffset * nextTabRight + (1f - currentPositionOffset) * lineRight);
