@@ -57,7 +57,7 @@ public class MyDecimalDigitsInputFilter extends DigitsKeyListener{
             //验证输入的是否带小数
             for (int i = 0; i < dstart; i++) {
                 if (dest.charAt(i) == '.') {
-                    return (dlen - (i + 1) + len <= digits) ? new SpannableStringBuilder(source, start, end) : "";
+                    return (dlen - (dend - dstart) - (i + 1) + len <= digits) ? new SpannableStringBuilder(source, start, end) : "";
                 }
             }
 
