@@ -27,16 +27,16 @@ public class NoSlidingViewPager extends ViewPager {
 
 
     /**
-     * Neither override calls super. slide only decides whether this pager intercepts and consumes
-     * touches, and false leaves them to the pages.
+     * Both overrides call super only when slide is true, so the base pager handles swiping,
+     * and false leaves touches to the pages.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent arg0) {
-        return slide ;// false可以关闭scroller 这是绝对禁止滑动的， 但是slide变量提供了更好的解决办法
+        return slide && super.onInterceptTouchEvent(arg0);// false可以关闭scroller 这是绝对禁止滑动的， 但是slide变量提供了更好的解决办法
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent arg0) {
-        return slide ;// false可以关闭scroller 这是绝对禁止滑动的， 但是slide变量提供了更好的解决办法
+        return slide && super.onTouchEvent(arg0);// false可以关闭scroller 这是绝对禁止滑动的， 但是slide变量提供了更好的解决办法
     }
 }
