@@ -84,6 +84,7 @@ public class NormalProgressView extends View {
 
         // percent is a fraction of the ring: 0.25 sweeps 90 degrees.
         this.percent = CommonUtil.getPercentageWithLimit(typedArray.getFloat(0, 0));
+        typedArray.recycle();
     }
 
     /**
