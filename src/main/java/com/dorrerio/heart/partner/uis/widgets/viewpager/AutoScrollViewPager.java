@@ -88,7 +88,7 @@ public class AutoScrollViewPager extends ViewPager {
      * recreated because stopAutoScroll cancels it, and a cancelled Timer cannot schedule again.
      */
     public void startAutoScroll() {
-        if (baseAdapter.getCount() < 2)
+        if (baseAdapter == null || baseAdapter.getCount() < 2)
             return;//only when >=2 then can autoscroll
         if (timerTask ==null){
             timerTask=new TimerTask() {
