@@ -235,10 +235,15 @@ public class AudioPlayUtils {
 
     public void stop() {
         mediaPlayer.stop();
+        resUri = null;
     }
 
     public void release() {
         mediaPlayer.release();
+        resUri = null;
+        if (voicePlayUtils == this) {
+            voicePlayUtils = null;
+        }
     }
 
     public interface OnPlayListener {
