@@ -275,7 +275,7 @@ public class CommonUtil {
     public static String getBankCardNum(String cardNumber) {
         StringBuilder cardNum = new StringBuilder();
         for (int i = 0; i < cardNumber.length(); i++) {
-            if (i < 4 && i > (cardNumber.length() - 4)) {
+            if (i < 4 || i > (cardNumber.length() - 4)) {
                 cardNum.append(cardNumber.charAt(i));
             } else {
                 cardNum.append("*" + ((i + 1) % 4 == 0 ? " " : ""));
@@ -475,7 +475,7 @@ public class CommonUtil {
     }
 
     public static float randomFloat(float min, float max) {
-        return (float) (Math.random() * (max - min + 1)) + min;
+        return (float) (Math.random() * (max - min)) + min;
     }
 
     public static boolean isEmpty(Collection data) {
