@@ -73,6 +73,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     /**
+     * Resets all zooming and dragging, so the whole chart fits the view again.
+     */
+    public void fitScreen() {
+        getViewPortHandler().refresh(new Matrix(), this, true);
+    }
+
+    /**
      * Multiplies the current zoom by scaleX/scaleY around the point (x, y) of the view.
      */
     public void zoom(float scaleX, float scaleY, float x, float y) {

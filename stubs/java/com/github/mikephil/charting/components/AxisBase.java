@@ -93,6 +93,10 @@ public abstract class AxisBase extends ComponentBase {
         limitLines.add(line);
     }
 
+    public void removeAllLimitLines() {
+        limitLines.clear();
+    }
+
     public void setAxisMinimum(float min) {
         customAxisMin = true;
         axisMinimum = min;

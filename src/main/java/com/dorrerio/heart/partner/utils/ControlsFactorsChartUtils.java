@@ -392,6 +392,7 @@ public class ControlsFactorsChartUtils {
         }
         l1.setLineWidth(1.5f);
         l1.setLineColor(0xFF5ED48B);
+        axisLeft.removeAllLimitLines();
         axisLeft.addLimitLine(l1);
 
         // The limit line is added before this check, so it is set even when there is no data.
@@ -505,9 +506,10 @@ public class ControlsFactorsChartUtils {
         float barWidth = 0.3f;
         int groupCount = sets.size();
         // Zooming by bars/7 shows seven bars per screen, so 14 bars give 2x. zoom multiplies the
-        // chart's current scale and runs before setData.
+        // chart's current scale, so the scale is reset first; both run before setData.
         mBarData.setBarWidth(barWidth);
         // 每屏显示7根柱子
+        mChart.fitScreen();
         mChart.zoom(dataBeans.size() / 7f, 1f,0,0);
         mChart.setData(mBarData);
     }
