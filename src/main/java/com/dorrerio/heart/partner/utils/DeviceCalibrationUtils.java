@@ -66,15 +66,26 @@ public class DeviceCalibrationUtils {
                                 // 未登录时先注册并登录 SDK 账号
                                 if (message.contains("登录")) {
                                     // Registers and logs in with the current mobile. On success
-                                    // the mobile is saved, so later autoCalibration calls skip
-                                    // calibration, and success is reported. Any other error
-                                    // message goes straight to onFailed.
+                                    // calibration is run again, and once it succeeds the mobile
+                                    // is saved, so later autoCalibration calls skip calibration,
+                                    // and success is reported. Any other error message goes
+                                    // straight to onFailed.
                                     String mobile = DataSharedPreferences.getUserBean().getMobile();
                                     DraraLorAccountManager.getInstance().registerAndlogin(mobile, mobile, new DraraLorListener() {
                                         @Override
                                         public void onSuccess(int type, Object data) {
-                                            DataSharedPreferences.saveString(DeviceCalibrationUtils.USERCALIBRATIONTAG, mobile);
-                                            listener.onSuccess();
+                                            startCalibration(new CalibrationEndedListener() {
+                                                @Override
+                                                public void onFailed(String message) {
+                                                    listener.onFailed(message);
+                                                }
+
+                                                @Override
+                                                public void onSuccess() {
+                                                    DataSharedPreferences.saveString(DeviceCalibrationUtils.USERCALIBRATIONTAG, mobile);
+                                                    listener.onSuccess();
+                                                }
+                                            });
                                         }
 
                                         @Override
@@ -106,6 +117,7 @@ public class DeviceCalibrationUtils {
 
             @Override
             public void onError(int type, int code, String message) {
+                listener.onFailed(message);
             }
 
             @Override
