@@ -183,7 +183,7 @@ public class DiseaseTipsUtils {
                 buffer.append("【腹围】");
             }
         }
-        if (hemoglobin < 4.14) {
+        if (hemoglobin < 4.14f) {
 
         } else {
             buffer.append("【血脂】");
@@ -275,7 +275,7 @@ public class DiseaseTipsUtils {
                 buffer.append("腹围");
             }
         }
-        if (bloodFat < 4.14) {
+        if (bloodFat < 4.14f) {
 
         } else {
             miantIndex++;
@@ -348,16 +348,16 @@ public class DiseaseTipsUtils {
      * @return 是否在合理范围内   20  代表有风险  100 则没有风险
      */
     public static int getGlycatedHemoglobin(float glycatedHemoglobin) {
-        if (glycatedHemoglobin > 7.23) {
+        if (glycatedHemoglobin > 7.23f) {
             return 20;
         }
-        if (7.23 >= glycatedHemoglobin && glycatedHemoglobin >= 6.20) {
+        if (7.23f >= glycatedHemoglobin && glycatedHemoglobin >= 6.20f) {
             return 40;
         }
-        if (6.19 >= glycatedHemoglobin && glycatedHemoglobin >= 5.16) {
+        if (6.19f >= glycatedHemoglobin && glycatedHemoglobin >= 5.16f) {
             return 60;
         }
-        if (5.15 >= glycatedHemoglobin && glycatedHemoglobin >= 4.14) {
+        if (5.15f >= glycatedHemoglobin && glycatedHemoglobin >= 4.14f) {
             return 80;
         } else {
             return 100;
