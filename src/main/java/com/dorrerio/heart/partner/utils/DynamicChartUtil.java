@@ -168,10 +168,10 @@ public class DynamicChartUtil {
         //绘图开始
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
             LineDataSet lineDataSet1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
-            lineDataSet1.setValues(diastolicBloodEntries);
+            lineDataSet1.setValues(systolicBloodEntries);
 
             LineDataSet lineDataSet2 = (LineDataSet) mChart.getData().getDataSetByIndex(1);
-            lineDataSet2.setValues(systolicBloodEntries);
+            lineDataSet2.setValues(diastolicBloodEntries);
 
             // The data must recompute its min/max before the chart recalculates its axes, and only
             // then is the chart redrawn.
