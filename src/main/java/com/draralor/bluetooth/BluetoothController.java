@@ -32,6 +32,7 @@ import com.draralor.utils.ThreadPools;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -248,6 +249,8 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
             case MESSAGE_CONNECT_TIMEOUT:
                 DeviceInfo.getInstance().setConnectState(104);
                 LOG.d(TAG, "连接设备超时");
+                isConnecting = false;
+                disConnect();
                 if (listeners != null) {
                     listenerLock.lock();//添加独占锁
                     try {
@@ -520,7 +523,7 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
             ThreadPools.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final BluetoothDevice mDevice = bluetoothAdapter.getRemoteDevice(mac);
+                    final BluetoothDevice mDevice = bluetoothAdapter.getRemoteDevice(mac.toUpperCase(Locale.US));
                     if (mDevice == null) {
                         LOG.e(TAG, "Device not found.  Unable to connect.");
                         return;
@@ -536,6 +539,9 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
                     // We want to directly connect to the device, so we are setting the autoConnect parameter to false.
                     LOG.i(TAG, "mDevice.connectGatt   开始连接");
                     // Assigned from the pool thread. The callbacks above read this field.
+                    if (bluetoothGatt != null) {
+                        bluetoothGatt.close();
+                    }
                     bluetoothGatt = mDevice.connectGatt(appContext, false, gattCallback);
                 }
             });
@@ -630,6 +636,14 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
             }
             stateReceiver = null;
         }
+        isScanning = false;
+        if (bluetoothAdapter != null) {
+            if (bluetoothAdapter.isDiscovering()) {
+                bluetoothAdapter.cancelDiscovery();
+            }
+            bluetoothAdapter.stopLeScan(this);
+        }
+        disConnect();
         isConnecting = false;
         config = null;
         appContext = null;
@@ -773,6 +787,9 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
                 BluetoothGattService service=gatt.getService(UUID.fromString(config.getUuidService()));
                 if(null==service){
                     LOG.i(TAG, "---连接失败 找不到对应服务特征值");
+                    if (handler != null) {
+                        handler.removeMessages(MESSAGE_CONNECT_TIMEOUT);
+                    }
                     disConnect();
                     DeviceInfo.getInstance().setConnectState(104);
                     if (listeners != null) {
@@ -793,9 +810,13 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
                     return;
                 }
                 final BluetoothGattCharacteristic characteristic=service.getCharacteristic(UUID.fromString(config.getUuidRead()));
-                // Unlike a missing service, the GATT connection is left open on this path.
+                // As with a missing service, the GATT connection is closed on this path.
                 if(null==characteristic){
                     LOG.i(TAG, "---连接失败 找不到对应读取特征值");
+                    if (handler != null) {
+                        handler.removeMessages(MESSAGE_CONNECT_TIMEOUT);
+                    }
+                    disConnect();
                     DeviceInfo.getInstance().setConnectState(104);
                     if (listeners != null) {
                         listenerLock.lock();//添加独占锁
@@ -824,10 +845,11 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
                 //订阅通知
                 BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(config.getUuidCccd()));
                 // getDescriptor returns null when the characteristic has no descriptor with the
-                // configured CCCD UUID. setValue would then throw inside the GATT callback, so the
-                // configured CCCD UUID must exist on the read characteristic.
-                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                gatt.writeDescriptor(descriptor);
+                // configured CCCD UUID. The subscription write is then skipped.
+                if (descriptor != null) {
+                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    gatt.writeDescriptor(descriptor);
+                }
 
 
                 // If the factory returns no helper for protocolType, the GATT is not attached to
@@ -875,9 +897,8 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
                 return;
             }
 
-            // UUID.toString() is lower-case, so the configured read UUID must be lower-case too.
-            // Otherwise every notification is dropped here.
-            if (characteristic.getUuid().toString().equals(config.getUuidRead())) {
+            // The UUID comparison ignores case, so the configured read UUID may use either case.
+            if (characteristic.getUuid().toString().equalsIgnoreCase(config.getUuidRead())) {
                 final byte[] packet = characteristic.getValue();
                 IBaseProtocolHelper helper=ProtocolHelperFactory.getProtocolHelper(protocolType);
                 if(null!=helper){
@@ -914,8 +935,8 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
                 }
 
                 // isConnecting stops repeated results for the same device from calling connect
-                // twice. TextUtils.equals compares MACs case-sensitively.
-                if (scanTarget != null && TextUtils.equals(scanTarget.getDeviceMAC(), device.getAddress()) && !isConnecting) {
+                // twice. MACs are compared ignoring case.
+                if (scanTarget != null && scanTarget.getDeviceMAC() != null && scanTarget.getDeviceMAC().equalsIgnoreCase(device.getAddress()) && !isConnecting) {
                     isConnecting = true;
                     String mac = scanTarget.getDeviceMAC();
                     if (handler != null) {
@@ -1043,7 +1064,7 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback {
         }
 
         // Same auto-connect rule as for discovery results.
-        if (scanTarget != null && TextUtils.equals(scanTarget.getDeviceMAC(), device.getAddress()) && !isConnecting) {
+        if (scanTarget != null && scanTarget.getDeviceMAC() != null && scanTarget.getDeviceMAC().equalsIgnoreCase(device.getAddress()) && !isConnecting) {
             isConnecting = true;
             String mac = scanTarget.getDeviceMAC();
             if (handler != null) {
