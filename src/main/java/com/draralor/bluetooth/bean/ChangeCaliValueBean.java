@@ -103,9 +103,10 @@ public class ChangeCaliValueBean extends BaseCmdData implements Serializable {
   @Override public boolean equals(Object o) {
     if(o instanceof ChangeCaliValueBean){
       ChangeCaliValueBean m = (ChangeCaliValueBean)o;
-      // The argument's account and pm must be non-null. Otherwise equalsIgnoreCase throws before
-      // the pid or array checks are tried.
-      if((m.account.equalsIgnoreCase(this.account)||m.pid == this.pid) && (m.pm.equalsIgnoreCase(this.pm)
+      // A null account or pm on the argument counts as no match, and the pid or array checks are
+      // still tried.
+      if(((m.account != null && m.account.equalsIgnoreCase(this.account))||m.pid == this.pid)
+        && ((m.pm != null && m.pm.equalsIgnoreCase(this.pm))
         ||Arrays.equals(m.caliArray,this.caliArray))){
         return true;
       }
