@@ -188,6 +188,8 @@ public class DeviceInfo {
             return source;
         } else if (getInstance().getType() == DEVICE_D1) {
             source = DEVICE_SOURCE_D1;
+        } else if (getInstance().getType() == DEVICE_ZF1) {
+            source = DEVICE_SOURCE_ZF1;
         }
         return source;
     }
