@@ -141,6 +141,7 @@ public class CalibratorBluetoothManager {
     }
 
     private void startScan() {
+        stopScan();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         foundDevices.clear();
         if (adapter == null || !adapter.isEnabled()) {
