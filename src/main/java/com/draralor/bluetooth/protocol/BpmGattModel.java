@@ -197,6 +197,9 @@ public class BpmGattModel {
             }
             LOG.v("BluetoothBPMGATTConnModel", "BPM尝试去连接 connectTo ");
             // autoConnect is false. device is recorded only after connectGatt returns.
+            if (null != this.gatt) {
+                this.gatt.close();
+            }
             this.gatt = remoteDevice.connectGatt(context, false, gattCallback);
             device = remoteDevice;
         }
