@@ -9,6 +9,7 @@ import com.draralor.bluetooth.protocol.codec.handler.MeasureResultCmdParseHandle
 import com.draralor.bluetooth.protocol.codec.handler.OpenStateCmdParseHandler;
 import com.draralor.bluetooth.protocol.codec.handler.PressureCmdParseHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -138,11 +139,14 @@ public class FrameReceiver {
                         // header is already consumed.
                         if (!frame.isChecksumValid()) {
                             // put the bytes back so they are scanned again for a frame head
+                            List<Byte> rest = new ArrayList<>();
+                            parseBuffer.drainTo(rest);
                             parseBuffer.add(type);
                             for (byte datum : data) {
                                 parseBuffer.add(datum);
                             }
                             parseBuffer.add(checksum);
+                            parseBuffer.addAll(rest);
                         } else {
                             CmdResponseData responseData = handler.parse(frame);
                             // The copy-on-write list lets listeners be added or cleared from other
