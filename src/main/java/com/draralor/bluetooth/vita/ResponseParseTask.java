@@ -88,15 +88,15 @@ public class ResponseParseTask implements Runnable {
         switch (data[0]) {
             case 0x10:
 
-                byte Software_main_version = (byte) ((data[1] >> 4) & 0xff);
+                byte Software_main_version = (byte) ((data[1] >> 4) & 0x0f);
                 byte Software_second_version = (byte) (data[1] & 0x0f);
                 byte Software_third_version = data[2];
                 byte Software_fourth_version = data[3];
-                byte Arithmetic_main_version = (byte) ((data[4] >> 4) & 0xff);
+                byte Arithmetic_main_version = (byte) ((data[4] >> 4) & 0x0f);
                 byte Arithmetic_second_version = (byte) (data[4] & 0x0f);
                 byte Arithmetic_third_version = data[5];
                 byte Arithmetic_fourth_version = data[6];
-                byte Hardware_main_version = (byte) ((data[7] >> 4) & 0xff);
+                byte Hardware_main_version = (byte) ((data[7] >> 4) & 0x0f);
                 byte Hardware_second_version = (byte) (data[7] & 0x0f);
                 byte Hardware_third_version = data[8];
                 byte Hardware_fourth_version = data[9];
@@ -438,7 +438,7 @@ public class ResponseParseTask implements Runnable {
 
                 // The high nibble of data[2] is the packet index and the low nibble is the packet
                 // total.
-                int currentPkgIdx = (data[2] >> 4) & 0xff;
+                int currentPkgIdx = (data[2] >> 4) & 0x0f;
                 int totalPkgNum = (data[2] & 0xf) & 0xff;
                 int datalen = data[1] & 0xff;
                 // A byte count that is not a multiple of 4 drops the whole frame, and no message
