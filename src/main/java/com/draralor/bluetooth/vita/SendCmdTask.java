@@ -226,7 +226,7 @@ public class SendCmdTask implements Runnable {
             BraceletPackageHelper.packCMDGetWorkState(sendData,(char) 0);
             packet = Arrays.copyOf(sendData,5);
 			break;
-		// packet is never assigned here, so this type yields null.
+		// packet is never assigned here, so this type yields null and nothing is sent.
 		case 81:
             // 同步状态，不发送数据
             sendData = new byte[5];
@@ -430,6 +430,9 @@ public class SendCmdTask implements Runnable {
 	public void run() {
 		// Waits 100 ms before the first write as well as between chunks.
 		packet = buildPacket(cmd);
+		if (packet == null) {
+			return;
+		}
 
 		try {
 			Thread.sleep(100);
