@@ -103,9 +103,10 @@ public class DatabaseAccess {
                 result++;
             }
             // Must run before endTransaction in finally; if an exception skips it, every insert in
-            // the batch is rolled back, yet the count reached is still returned.
+            // the batch is rolled back and 0 is returned.
             database.setTransactionSuccessful();
         } catch (Exception e) {
+            result = 0;
             e.printStackTrace();
         } finally {
             database.endTransaction();
@@ -134,14 +135,23 @@ public class DatabaseAccess {
      * 查询是否存在数据*
      */
     public Boolean queryExists(String sql, String[] args) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.rawQuery(sql, args);
+            cursor = database.rawQuery(sql, args);
             if (cursor.moveToFirst()) {
                 // COUNT(*) yields exactly one row; a count above 0 means the key exists.
                 return cursor.getInt(0) > 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return false;
     }
