@@ -19,8 +19,7 @@ public class ContinuousMeasureTempDataTable implements ContinuousDynamicDetailDa
     
     private static final long serialVersionUID = 1L;
     /**
-     * Autoincrement key. Only the int constructor sets it, because mapRow does not read the column
-     * back.
+     * Autoincrement key. The int constructor sets it, and mapRow reads the column back.
      */
     private int    _id;
     private String patientId;
@@ -265,7 +264,7 @@ public class ContinuousMeasureTempDataTable implements ContinuousDynamicDetailDa
 }
     @Override
     public String getTableKeyValue() {
-        // Rows built by mapRow or the no-arg constructor have _id 0, so this returns "0" for them.
+        // Rows built by the no-arg constructor have _id 0, so this returns "0" for them.
         return this._id + "";
     }
 
@@ -282,8 +281,9 @@ public class ContinuousMeasureTempDataTable implements ContinuousDynamicDetailDa
 
     @Override
     public ContinuousMeasureTempDataTable mapRow(Cursor cursor) {
-        // _id and isLeadOff are not read, so the result always has _id 0 and isLeadOff 1.
+        // isLeadOff is not read, so the result always has isLeadOff 1.
         ContinuousMeasureTempDataTable table = new ContinuousMeasureTempDataTable();
+        table._id = cursor.getInt(cursor.getColumnIndex("_id"));
         table.setPatientId(cursor.getString(cursor.getColumnIndex("patientId")));
         table.setMid(cursor.getLong(cursor.getColumnIndex("mid")));
         table.setUuid(cursor.getString(cursor.getColumnIndex("uuid")));
