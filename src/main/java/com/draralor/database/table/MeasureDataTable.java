@@ -227,7 +227,7 @@ public class MeasureDataTable implements SQLiteDataBaseModel<MeasureDataTable>, 
     public static List<MeasureDataTable> findAllNotUploadedSingleDataFromDB() {
         // meaType 0 limits this to single measurements, and rows are returned newest first by _id.
         return CommonDatabase.getInstance().queryList(new MeasureDataTable(),
-                "  IsUploadSuccess = 0  and meaType=0   order by _id desc",
+                "  isUpload = 0  and meaType=0   order by _id desc",
                 null);
     }
 
@@ -279,10 +279,12 @@ public class MeasureDataTable implements SQLiteDataBaseModel<MeasureDataTable>, 
         today.set(Calendar.HOUR_OF_DAY, 0);// 早上零点零分零秒
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         long startTransposeTime = today.getTimeInMillis();
         today.set(Calendar.HOUR_OF_DAY, 23);// 晚上23点59分59秒
         today.set(Calendar.MINUTE, 59);
         today.set(Calendar.SECOND, 59);
+        today.set(Calendar.MILLISECOND, 999);
         long endTransposeTime = today.getTimeInMillis();
         // Only the newest matching row is cleared, because queryOne takes the first row of "order
         // by _id desc". Call this before the new record is saved or flagged valid; otherwise the
@@ -362,7 +364,7 @@ public class MeasureDataTable implements SQLiteDataBaseModel<MeasureDataTable>, 
      */
     public static void updateIsUploadState(String meaNumber, int state) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("IsUploadSuccess", state);
+        contentValues.put("isUpload", state);
 
         CommonDatabase.getInstance().update(new MeasureDataTable().getTableName(), contentValues, " meaNumber = ?",
                 new String[]{meaNumber});
