@@ -143,12 +143,12 @@ public final class NetworkRequester {
                         break;
                     }
                     // OkHttp rejects a null body for POST and PUT, so a request with no params or
-                    // files throws here and is reported as 1008.
+                    // files is sent with an empty body.
                     case 2: {
                         httpRequest = new okhttp3.Request.Builder()
                                 .url(completeUrl)
                                 .headers(headers)
-                                .post(body)
+                                .post(body != null ? body : RequestBody.create((MediaType) null, new byte[0]))
                                 .build();
                         break;
                     }
@@ -156,7 +156,7 @@ public final class NetworkRequester {
                         httpRequest = new okhttp3.Request.Builder()
                                 .url(completeUrl)
                                 .headers(headers)
-                                .put(body)
+                                .put(body != null ? body : RequestBody.create((MediaType) null, new byte[0]))
                                 .build();
                         break;
                     }
@@ -214,8 +214,8 @@ public final class NetworkRequester {
                             // fails.
                             if (responseCode == 200) {
                                 saveToken(response);
-                                // The callback inside handleResponse runs directly on the OkHttp
-                                // thread, not through the handler.
+                                // The callback inside handleResponse is posted through the
+                                // handler, not run on the OkHttp thread.
                                 handleResponse(response, request);
                             } else {
                                 OkHttpError okHttpError;
@@ -395,8 +395,8 @@ public final class NetworkRequester {
             // string() reads the whole body and closes it, so the body is consumed even when no
             // callback is set.
             String bodyString = response.body().string();
-            BaseNetResponse baseNetResponse = (JsonParseUtil.fromJson(bodyString, BaseNetResponse.class));
-            ResponseCallback responseCallback = request.getHttpResponseListener();
+            final BaseNetResponse baseNetResponse = (JsonParseUtil.fromJson(bodyString, BaseNetResponse.class));
+            final ResponseCallback responseCallback = request.getHttpResponseListener();
             if (null == responseCallback) {
                 return;
             }
@@ -404,10 +404,20 @@ public final class NetworkRequester {
             // server's msg and data. A parse failure or a null result is reported as 1008 through
             // notifyError.
             if (baseNetResponse.getCode() == 0) {
-                responseCallback.onResult(baseNetResponse.getCode(), baseNetResponse, request.getUrlId(), request.getConnectionId());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        responseCallback.onResult(baseNetResponse.getCode(), baseNetResponse, request.getUrlId(), request.getConnectionId());
+                    }
+                });
             } else {
-                OkHttpError okHttpError = new OkHttpError(baseNetResponse.getCode(), baseNetResponse.getMsg(), baseNetResponse.getData());
-                responseCallback.onResult(baseNetResponse.getCode(), okHttpError, request.getUrlId(), request.getConnectionId());
+                final OkHttpError okHttpError = new OkHttpError(baseNetResponse.getCode(), baseNetResponse.getMsg(), baseNetResponse.getData());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        responseCallback.onResult(baseNetResponse.getCode(), okHttpError, request.getUrlId(), request.getConnectionId());
+                    }
+                });
             }
         } catch (Exception exception) {
             notifyError(1008, request, new OkHttpError(1008, OkHttpError.getStringResIdByErrorType(context, 1008), null));
