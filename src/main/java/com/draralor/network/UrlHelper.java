@@ -42,7 +42,9 @@ public class UrlHelper {
             if (' ' == ch) {
                 sbuf.append("%20");
             } else if (ch >= 128) {
-                String strCh = String.valueOf(ch);
+                int cpLen = Character.charCount(url.codePointAt(i));
+                String strCh = url.substring(i, i + cpLen);
+                i += cpLen - 1;
                 byte[] bytes = new byte[0];
                 try {
                     bytes = strCh.getBytes("UTF-8");
