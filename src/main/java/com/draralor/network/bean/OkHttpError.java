@@ -107,8 +107,10 @@ public class OkHttpError extends Exception {
             errorType = OkHttpError.NET_MALFORMED_URL;
         } else if (e instanceof SocketTimeoutException) {
             errorType = OkHttpError.NET_TIME_OUT;
-        } else if (e instanceof JSONException || e instanceof IOException) {
+        } else if (e instanceof JSONException) {
             errorType = OkHttpError.NET_DATA_PARSER_ERROR;
+        } else if (e instanceof IOException) {
+            errorType = OkHttpError.NET_CONNECT_ERROR;
         } else if (e instanceof OkHttpError) {
             errorType = OkHttpError.NET_DIY_ERROR;
         } else if (e instanceof Exception) {
