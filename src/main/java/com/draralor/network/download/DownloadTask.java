@@ -52,7 +52,7 @@ public class DownloadTask implements Runnable {
      * Status codes used here: 1 before start, 2 downloading, 3 cancelled, 4 error, 5 completed, 6
      * paused.
      */
-    private int status;
+    private volatile int status;
     //错误
     private int errorCode;
     //进度
@@ -154,6 +154,7 @@ public class DownloadTask implements Runnable {
                 totalSize = fileSize;
                 percent = 100;
                 LOG.d(TAG, "totalSize=" + totalSize + " ,completedSize=" + completedSize + " ,downloadStatus=" + status);
+                FileUtils.close(file);
                 notifyStatus();
                 return;
             }
@@ -164,12 +165,15 @@ public class DownloadTask implements Runnable {
             long tempSize = file.length();
             if (tempSize > 0 && totalSize == tempSize) {
                 try {
+                    FileUtils.close(file);
                     File tempFile = new File(tempPath);
-                    // The target path is built from dir and fileName as given, without the
-                    // fallbacks getSaveFile applies to empty values.
-                    String targetPath = dir + "/" + fileName;
+                    // The target path is the same file getSaveFile reports on completion.
+                    String targetPath = getSaveFile().getAbsolutePath();
 
-                    tempFile.renameTo(new File(targetPath));
+                    if (!tempFile.renameTo(new File(targetPath))) {
+                        FileUtils.copyFile(tempPath, targetPath);
+                        tempFile.delete();
+                    }
                     status = 5; // 下载完成
                     completedSize = tempSize;
                     totalSize = tempSize;
@@ -228,19 +232,30 @@ public class DownloadTask implements Runnable {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    FileUtils.close(file);
                     markError();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        FileUtils.close(file);
+                        markError();
+                        return;
+                    }
+                    // A full response instead of a partial one starts over from offset 0.
+                    if (response.code() != 206) {
+                        completedSize = 0;
+                    }
                     ResponseBody body = response.body();
                     // A response without a body reports nothing.
                     if (body != null) {
 
                         status = 2; // 下载中
                         notifyStatus();
-                        // Unknown length (-1) goes to writeStream, which rewrites from offset 0; a
-                        // known length keeps the resume offset and reports progress.
+                        // Unknown length (-1) goes to writeStream without progress; a known length
+                        // reports progress. Both write from completedSize.
                         if (body.contentLength() < 0) {
                             writeStream(body.byteStream());
                         } else {
@@ -259,16 +274,15 @@ public class DownloadTask implements Runnable {
     }
 
     /**
-     * Writes the whole body from the start of the file, and sends no progress updates while
+     * Writes the body from completedSize on, and sends no progress updates while
      * reading.
      */
     private void writeStream(InputStream inputStream) {
         byte[] buf = new byte[2048];
         int len = 0;
         try {
-            completedSize = 0;
             long curSize = completedSize;
-            file.seek(0);
+            file.seek(curSize);
             while ((len = inputStream.read(buf)) != -1) {
 
                 // A status change from another thread, such as pause or cancel, stops the copy;
@@ -311,6 +325,7 @@ public class DownloadTask implements Runnable {
             // remaining bytes, so length is used only when no total is known.
             if (totalSize <= 0)
                 totalSize = length;
+            file.seek(curSize);
             while ((len = inputStream.read(buff)) != -1) {
                 if (status != 2) {
                     break;
@@ -324,7 +339,6 @@ public class DownloadTask implements Runnable {
                 // Notifies only when progress rose by at least one point since the last
                 // notification.
                 if (p - percent >= 1) {
-                    status = 2;
                     this.percent = (int) p;
                     percent = p;
                     notifyStatus();
@@ -354,7 +368,7 @@ public class DownloadTask implements Runnable {
         if (totalSize > 0 && completedSize > 0 && totalSize == completedSize) {
             try {
                 File tempFile = new File(tempPath);
-                String targetPath = dir + "/" + fileName;
+                String targetPath = getSaveFile().getAbsolutePath();
                 boolean isSuc = tempFile.renameTo(new File(targetPath));
                 // When rename fails the content is copied instead; the temp file is deleted either
                 // way.
@@ -366,7 +380,8 @@ public class DownloadTask implements Runnable {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
-
+                status = 4; // 下载出错
+                errorCode = 8;
             }
 
         }
