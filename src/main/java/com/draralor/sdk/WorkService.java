@@ -51,6 +51,7 @@ public class WorkService extends Service {
         LOG.i(TAG, "=======退出服务=======");
         DraraLorBluetoothManager.getInstance().disConnect(null);
         CmdListenerManager.getInstance().removeAllListener();
+        mHandler.getLooper().quit();
     }
 
 
