@@ -32,6 +32,7 @@ import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.security.PublicKey;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.draralor.three.sdk.ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_AUTO_REGITSTER_LOGIN;
@@ -71,7 +72,7 @@ public class DraraLorAccountManager {
 
         if (TextUtils.isEmpty(loginName.trim()) || loginName.trim().length() > 36) {
 
-            listener.onError(THREE_SDK_BUSINESS_TYPE_REGITSTER, 3435, "\u8d26\u53f7\u4e3a\u7a7a\u6216\u8005\u8d85\u8fc736\u4f4d");
+            listener.onError(THREE_SDK_BUSINESS_TYPE_LOGIN, 3435, "\u8d26\u53f7\u4e3a\u7a7a\u6216\u8005\u8d85\u8fc736\u4f4d");
 
             return;
 
@@ -79,7 +80,7 @@ public class DraraLorAccountManager {
 
         if (TextUtils.isEmpty(password.trim()) || password.trim().length() > 40) {
 
-            listener.onError(THREE_SDK_BUSINESS_TYPE_REGITSTER, 3436, "\u5bc6\u7801\u4e3a\u7a7a\u6216\u8005\u8d85\u8fc740\u4f4d");
+            listener.onError(THREE_SDK_BUSINESS_TYPE_LOGIN, 3436, "\u5bc6\u7801\u4e3a\u7a7a\u6216\u8005\u8d85\u8fc740\u4f4d");
 
             return;
 
@@ -355,7 +356,7 @@ public class DraraLorAccountManager {
 
                         mparam.put("height", height + "");
 
-                        mparam.put("weight", String.format("%.2f", weight));
+                        mparam.put("weight", String.format(Locale.US, "%.2f", weight));
 
                         mparam.put("birthdate", birthdate + "");
 
@@ -549,9 +550,9 @@ public class DraraLorAccountManager {
 
                                 } else {
 
-                                    try {
+                                    try (FileInputStream fileInput = new FileInputStream(file);
+                                         ObjectInputStream fInput = new ObjectInputStream(fileInput)) {
 
-                                        ObjectInputStream fInput = new ObjectInputStream(new FileInputStream(file));
                                         PublicKey publicKey = (PublicKey) fInput.readObject();
 
                                         emitter.onNext(publicKey);
