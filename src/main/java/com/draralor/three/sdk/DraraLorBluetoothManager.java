@@ -306,7 +306,7 @@ public class DraraLorBluetoothManager {
                             // 检查这个设备是否已经连接上
                             if (DeviceInfo.getInstance().isConnectState() &&
                                     connectMac.equalsIgnoreCase(DeviceInfo.getInstance().getDeviceMAC())) {
-                                DeviceInfo deviceInfo = new DeviceInfo("", connectMac);
+                                DeviceInfo deviceInfo = new DeviceInfo(DeviceInfo.getInstance().getDeviceName(), connectMac);
                                 deviceObservableEmitter.onNext(deviceInfo);
                                 deviceObservableEmitter.onComplete();
                             } else {
@@ -340,7 +340,9 @@ public class DraraLorBluetoothManager {
                                     public void onDisconnected(int i, String msg) {
                                         // A disconnect while connecting fails the chain with the
                                         // controller's own code and message.
-                                        deviceObservableEmitter.onError(new OkHttpError(i, msg));
+                                        if (!deviceObservableEmitter.isDisposed()) {
+                                            deviceObservableEmitter.onError(new OkHttpError(i, msg));
+                                        }
                                     }
 
                                     @Override
@@ -700,7 +702,7 @@ public class DraraLorBluetoothManager {
                         LOG.d(TAG, "蓝牙开启 isSuccess=" + isOnOff);
                         if (isOnOff) {
                             observableEmitter.onComplete();
-                        } else {
+                        } else if (!observableEmitter.isDisposed()) {
                             observableEmitter.onError(new OkHttpError(3417, "开启超时了"));
                         }
                     }
@@ -738,11 +740,14 @@ public class DraraLorBluetoothManager {
                                 listener.onError(10003, 3417, "开启蓝牙超时");
                             }
                         }
+                        if (mEnableBluetoothConnectListener != null) {
+                            BluetoothController.getInstance().removeListener(mEnableBluetoothConnectListener);
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        // The enable listener is removed only after bluetooth has been turned on.
+                        // The enable listener is removed once the wait ends.
                         if (mEnableBluetoothConnectListener != null) {
                             BluetoothController.getInstance().removeListener(mEnableBluetoothConnectListener);
                         }
@@ -765,7 +770,7 @@ public class DraraLorBluetoothManager {
      */
     public void scanBluetoothDevice(final boolean isAutoConnect, final DraraLorBluetoothListener listener) {
         // Only one scan may run at a time. The flag is cleared on the scan's error or completion,
-        // or when connectDevice starts.
+        // or when connectDevice starts or an auto-connect scan hands its device to connectDevice.
         if (isScaning) {
             if (listener != null) {
                 listener.onError(10004,
@@ -801,6 +806,7 @@ public class DraraLorBluetoothManager {
                         if (isAutoConnect && isFirst && deviceInfo != null
                                 && !TextUtils.isEmpty(deviceInfo.getDeviceMAC())) {
                             BluetoothController.getInstance().stopScan();
+                            isScaning = false;
                             connectDevice(deviceInfo.getDeviceMAC(), listener);
                             isFirst = false;
                         }
@@ -829,15 +835,13 @@ public class DraraLorBluetoothManager {
                         // On stop, a manual scan completes if at least one device was found. With
                         // no devices found, either mode fails with 3418. An auto-connect scan does
                         // not complete here, because its result comes from connectDevice.
-                        if (listener != null) {
-                            if (BluetoothController.getInstance().scannedDevices != null
-                                    && BluetoothController.getInstance().scannedDevices.size() > 0) {
-                                if (!isAutoConnect) {
-                                    observableEmitter.onComplete();
-                                }
-                            } else {
-                                observableEmitter.onError(new OkHttpError(3418, "扫描超时了"));
+                        if (BluetoothController.getInstance().scannedDevices != null
+                                && BluetoothController.getInstance().scannedDevices.size() > 0) {
+                            if (!isAutoConnect) {
+                                observableEmitter.onComplete();
                             }
+                        } else {
+                            observableEmitter.onError(new OkHttpError(3418, "扫描超时了"));
                         }
                     }
                 };
