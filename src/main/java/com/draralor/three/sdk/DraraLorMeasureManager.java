@@ -247,9 +247,13 @@ public class DraraLorMeasureManager {
 
             @Override
             public void onError(Throwable e) {
-                // Only business type 10115 clears lastSyncTime when its connection fails.
+                // Only business type 10115 clears lastSyncTime and closes the sync file when its
+                // connection fails.
                 if (10115 == bussinessType) {
                     lastSyncTime = 0L;
+                    if (out != null) {
+                        BinaryFileManager.close(out);
+                    }
                 }
                 if (listener != null) {
                     // Codes from OkHttpError are passed through; any other throwable is reported
@@ -961,7 +965,9 @@ public class DraraLorMeasureManager {
                                                                     // instead. The stage completes only when the
                                                                     // measurement has stopped.
                                                                     if (isSyncAllFinish) {
-                                                                        emitter.onNext(measureResultResponse);
+                                                                        if (measureResultResponse != null) {
+                                                                            emitter.onNext(measureResultResponse);
+                                                                        }
                                                                         if (isMeasureStop) {
                                                                             emitter.onNext(new MeasureResultResponse(8, 0));
                                                                             emitter.onComplete();
@@ -996,8 +1002,8 @@ public class DraraLorMeasureManager {
                                                 // file is still running. Nothing is emitted here,
                                                 // and the parse callback emits once it sees
                                                 // isSyncAllFinish. Any other result, such as 100 or
-                                                // 3450, emits the current response and completes
-                                                // this stage.
+                                                // 3450, emits the current response, if there is one,
+                                                // and completes this stage.
                                                 if (syncMeasureDataResult == 3448) {
                                                     emitter.onError(new OkHttpError(3448, "设备上不存在该文件"));
                                                 } else if (syncMeasureDataResult == 3449) {
@@ -1005,7 +1011,9 @@ public class DraraLorMeasureManager {
                                                 } else if (syncMeasureDataResult == 3453) {
                                                     emitter.onError(new OkHttpError(3453, "同步失败(MD5校验失败)"));
                                                 } else if (syncMeasureDataResult != 3451) {
-                                                    emitter.onNext(measureResultResponse);
+                                                    if (measureResultResponse != null) {
+                                                        emitter.onNext(measureResultResponse);
+                                                    }
                                                     emitter.onComplete();
                                                 }
                                             }
@@ -1799,8 +1807,13 @@ public class DraraLorMeasureManager {
                         @Override
                         public void subscribe(final ObservableEmitter<MeasureDataTable> emitter) throws NoInitException {
                             final MeasureDataTable measureDataTable = MeasureDataTable.findMeasureDataByMeasureNumber(measureNumber);
-                            // This stage expects a local record for measureNumber. Devices of type
-                            // 3 refuse continuous (meaType 7) sync with 3465.
+                            if (measureDataTable == null) {
+                                emitter.onComplete();
+                                return;
+                            }
+                            // Without a local record for measureNumber the stage ends with no
+                            // result. Devices of type 3 refuse continuous (meaType 7) sync with
+                            // 3465.
                             if (3 == DeviceInfo.getInstance().getType() && measureDataTable.getMeaType() == 7) {
                                 emitter.onError(new OkHttpError(3465, "该设备不支持同步"));
                                 return;
@@ -2087,7 +2100,7 @@ public class DraraLorMeasureManager {
                                         } else if (3453 == syncMeasureDataResult) {
                                             emitter.onError(new OkHttpError(3453, "同步失败(MD5校验失败)"));
                                         } else if (3451 != syncMeasureDataResult) {
-                                            emitter.onNext(measureResultResponse);
+                                            emitter.onNext(measureResultResponse != null ? measureResultResponse : new MeasureResultResponse(new ArrayList<DynamicMeasureDetailDataTable>()));
                                             emitter.onComplete();
                                         }
                                     } else if (50 == type) {
@@ -2147,6 +2160,9 @@ public class DraraLorMeasureManager {
                     // Clearing lastSyncTime lets the next call start at once.
                     lastSyncTime = 0;
                     isSyncAllNoResult = false;
+                    if (mConnectionListeners.get(10115) != null) {
+                        BluetoothController.getInstance().removeListener(mConnectionListeners.get(10115));
+                    }
                     LOG.d(TAG, "同步成功了  ");
                     if (listener != null) {
                         listener.onSuccess(10115, measureResultResponse != null ? measureResultResponse.getDynamicMeasureDetailDataTables() : null);
@@ -2157,6 +2173,12 @@ public class DraraLorMeasureManager {
                 public void onError(Throwable e) {
                     lastSyncTime = 0;
                     LOG.e(TAG, "出错了  " + e.toString());
+                    if (mConnectionListeners.get(10115) != null) {
+                        BluetoothController.getInstance().removeListener(mConnectionListeners.get(10115));
+                    }
+                    if (out != null) {
+                        BinaryFileManager.close(out);
+                    }
                     if (listener != null) {
                         // An error that is not an OkHttpError is reported with code 4100.
                         listener.onError(10115, e != null && e instanceof OkHttpError ? ((OkHttpError) e).getType() : 4100, e.getMessage());
@@ -2169,6 +2191,9 @@ public class DraraLorMeasureManager {
                 @Override
                 public void onComplete() {
                     lastSyncTime = 0;
+                    if (mConnectionListeners.get(10115) != null) {
+                        BluetoothController.getInstance().removeListener(mConnectionListeners.get(10115));
+                    }
                     // Maybe onComplete means neither source produced a result, so it is reported
                     // as a 3449 failure.
                     if (isSyncAllNoResult && listener != null) {
@@ -4112,6 +4137,7 @@ public class DraraLorMeasureManager {
                                                                 changeCaliValueBean.setNeedContinue(true);
                                                             }
                                                             emitter.onNext(changeCaliValueBean);
+                                                            emitter.onComplete();
                                                             // Returning here keeps the 3406 error below from
                                                             // also being emitted.
                                                             return;
@@ -5082,6 +5108,7 @@ public class DraraLorMeasureManager {
                 // only closes the connection.
                 if (999 == type) {
                     emitter.onNext(0);
+                    emitter.onComplete();
                     return;
                 }
                 mStopMeasureCmdListener = new CmdListener() {
@@ -5203,6 +5230,8 @@ public class DraraLorMeasureManager {
                             else if (999 == type) {
                                 BaseBleManager.getInstance().disconnect();
                                 BaseBleManager.getInstance().close();
+                                emitter.onNext(new MeasureResponse(52, ""));
+                                emitter.onComplete();
                             }
                             // 3 (dynamic) or 7 (continuous): check the current work state before stopping
                             else if (type == 3 || type == 7) {
