@@ -246,6 +246,8 @@ public class DateFormatUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
 		calendar.set(Calendar.HOUR_OF_DAY,0);
+		calendar.set(Calendar.MINUTE,0);
+		calendar.set(Calendar.SECOND,0);
 		calendar.set(Calendar.MILLISECOND,0);
 		long todayMills = calendar.getTimeInMillis();
 		long difMs = todayMills - dateMs;
@@ -317,7 +319,7 @@ public class DateFormatUtil {
         do {
         	ca.add(Calendar.DATE,1);
         	currMs = ca.getTimeInMillis();
-        	if (ca.get(Calendar.YEAR) > startYear) {
+        	if (threeDaysFirstIdx == -1 && ca.get(Calendar.YEAR) > startYear) {
 				threeDaysFirstIdx = stringList.size();
 			}
         	stringList.add(d_df.format(ca.getTime()));
@@ -353,7 +355,7 @@ public class DateFormatUtil {
         for (int i = mPeriodNum-2; i >= 0; i-- ) {
         	ca.add(Calendar.DATE, -1);
         	cnt = ca.get(Calendar.YEAR);
-        	if (cnt < endYear) {
+        	if (threeDaysFirstIdx == -1 && cnt < endYear) {
 				threeDaysFirstIdx = i+1;
 			}
         	dates[i] = d_df.format(ca.getTime());
