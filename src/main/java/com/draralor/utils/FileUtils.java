@@ -116,6 +116,9 @@ public class FileUtils {
 		} catch (Exception e) {
 			System.out.println("复制单个文件操作出错");
 			e.printStackTrace();
+		} finally {
+			close(in);
+			close(out);
 		}
 
 	}
@@ -124,13 +127,15 @@ public class FileUtils {
 	 * 在文件开头插入一行
 	 */
 	public static void intertFirstLine(RandomAccessFile file, String content) {
-		File temp;
+		File temp = null;
+		FileOutputStream tempFos = null;
+		FileInputStream tempIn = null;
 		try {
 			// The whole file is copied to a temp file in the default temp directory. The line is
 			// then written at offset 0 in UTF-8 and the old bytes follow it, so space for a second
 			// full copy is needed.
 			temp = File.createTempFile("tmp", null);
-			FileOutputStream tempFos = new FileOutputStream(temp);
+			tempFos = new FileOutputStream(temp);
 			file.seek(0);
 			byte[] bytes = new byte[2048];
 			int length = 0;
@@ -139,7 +144,7 @@ public class FileUtils {
 			}
 			file.seek(0);
 			file.write((content + "\n").getBytes("UTF-8"));
-			FileInputStream tempIn = new FileInputStream(temp);
+			tempIn = new FileInputStream(temp);
 			while ((length = tempIn.read(bytes)) > 0) {
 				file.write(bytes, 0, length);
 			}
@@ -148,6 +153,12 @@ public class FileUtils {
 			temp.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			close(tempIn);
+			close(tempFos);
+			if (temp != null) {
+				temp.delete();
+			}
 		}
 	}
 
@@ -160,9 +171,9 @@ public class FileUtils {
 		}
 		try {
 			file.seek(file.length());
-			// writeChars stores each char as two bytes, high byte first, not UTF-8 as
-			// intertFirstLine writes. readLine in firstLine and nextLine reads one byte per char.
-			file.writeChars(content + "\n");
+			// The line is written in UTF-8, as intertFirstLine writes. readLine in firstLine and
+			// nextLine reads one byte per char.
+			file.write((content + "\n").getBytes("UTF-8"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -294,12 +305,13 @@ public class FileUtils {
 	 * 计算文件md5
 	 */
 	public static String getFileMD5ByPath(String filePath) {
+		FileInputStream in = null;
 		try {
 			byte[] buffer = new byte[8192];
 			int len = 0;
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			File f = new File(filePath);
-			FileInputStream in = new FileInputStream(f);
+			in = new FileInputStream(f);
 			while ((len = in.read(buffer)) != -1) {
 				digest.update(buffer, 0, len);
 			}
@@ -320,6 +332,8 @@ public class FileUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			close(in);
 		}
 		return "";
 	}
@@ -468,21 +482,16 @@ public class FileUtils {
 	 */
 	public static File getInternalTmpFile(Context ctx, String extraDir,
 			String fileNamePre) {
-		// The path is under the internal cache directory, yet null comes back whenever external
-		// storage isn't mounted.
-		if (Environment.getExternalStorageState()
-				.equals(Environment.MEDIA_MOUNTED)) {
-			String dirPath = ctx.getCacheDir()
-					.getAbsolutePath() + "/" + extraDir;
-			String filePath = dirPath + "/" + fileNamePre +
-					System.currentTimeMillis() + ".tmp";
-			File dir = new File(dirPath);
-			if (!dir.exists()) {
-				dir.mkdirs();
-			}
-			return new File(filePath);
+		// The path is under the internal cache directory.
+		String dirPath = ctx.getCacheDir()
+				.getAbsolutePath() + "/" + extraDir;
+		String filePath = dirPath + "/" + fileNamePre +
+				System.currentTimeMillis() + ".tmp";
+		File dir = new File(dirPath);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		return null;
+		return new File(filePath);
 	}
 
 	/**
