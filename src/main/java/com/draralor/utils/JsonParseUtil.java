@@ -21,7 +21,7 @@ public class JsonParseUtil {
 	}
 	
 	public static <T> Map<String, T> fromJsonMap(String jsonStr, Class<T> clzz){
-		Map<String, T> map = JSON.parseObject(jsonStr, new TypeReference<Map<String, T>>(){});
+		Map<String, T> map = JSON.parseObject(jsonStr, new TypeReference<Map<String, T>>(clzz){});
 		for (Map.Entry<String, T> entry : map.entrySet()){
 			String key = entry.getKey();
 			T value = entry.getValue();
