@@ -71,10 +71,13 @@ public class MD5Utils {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			File f = new File(filePath);
 			FileInputStream in = new FileInputStream(f);
-			while ((len = in.read(buffer)) != -1) {
-				md.update(buffer, 0, len);
+			try {
+				while ((len = in.read(buffer)) != -1) {
+					md.update(buffer, 0, len);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			byte[] b = md.digest();
 			StringBuffer sb = new StringBuffer();
 			for (i = 0; i < b.length; i++) {
@@ -126,17 +129,20 @@ public class MD5Utils {
 			 * 1、通过java.io.FileInputStream打开待加密的文件
 			 */
 			fis = new FileInputStream(filename);
-			md5 = MessageDigest.getInstance("MD5");
-			/**
-			 * 2、将文件中的内容读入到Java.security.MessageDigest中
-			 */
-			while ((numRead = fis.read(buffer)) > 0) {
-				md5.update(buffer, 0, numRead);
+			try {
+				md5 = MessageDigest.getInstance("MD5");
+				/**
+				 * 2、将文件中的内容读入到Java.security.MessageDigest中
+				 */
+				while ((numRead = fis.read(buffer)) > 0) {
+					md5.update(buffer, 0, numRead);
+				}
+			} finally {
+				/**
+				 * 3、关闭文件输入流
+				 */
+				fis.close();
 			}
-			/**
-			 * 3、关闭文件输入流
-			 */
-			fis.close();
 			return toHexString(md5.digest());
 		} catch (Exception e) {
 			e.printStackTrace();
