@@ -11,10 +11,11 @@ public class ThreadPools {
     /**
      * 清空所有任务
      */
-    public static void clear() {
+    public static synchronized void clear() {
         if (mExecutorService != null) {
             // Interrupts running tasks and drops any not yet started.
             mExecutorService.shutdownNow();
+            mExecutorService = null;
         }
     }
 
@@ -24,9 +25,8 @@ public class ThreadPools {
      * @param task 任务
      * @return 任务的Future
      */
-    public static Future<?> execute(Runnable task) {
-        // The field is never reset after clear(), so the shut-down pool rejects every later
-        // submit.
+    public static synchronized Future<?> execute(Runnable task) {
+        // clear() resets the field, so a fresh pool is created on the next submit.
         if (mExecutorService == null) {
             mExecutorService = Executors.newCachedThreadPool();
         }
