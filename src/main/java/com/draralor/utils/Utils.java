@@ -180,11 +180,11 @@ public class Utils
         int month = timeNow.get(Calendar.MONTH);
         int day = timeNow.get(Calendar.DAY_OF_MONTH);
 
-        // Packs each date into year.MMDD, with month weighted 0.01 and day 0.0001. Day adds at
-        // most 0.0031, so it never outweighs one month. Example: now year Y month 2 day 10, birth
-        // Y-24 month 4 day 20 gives 23.979, truncated to 23.
-        age = (int) ((yearNow + monthNow * 0.01f + dayNow * 0.0001f)
-                - (year + month * 0.01f + day * 0.0001f));
+        // Packs each date into yyyyMMdd as an int, with year weighted 10000, month 100 and day 1.
+        // Day adds at most 31, so it never outweighs one month. Example: now year Y month 2 day
+        // 10, birth Y-24 month 4 day 20 gives 239790, divided down to 23.
+        age = ((yearNow * 10000 + monthNow * 100 + dayNow)
+                - (year * 10000 + month * 100 + day)) / 10000;
         if (age > 0)
         {
             return age;
@@ -245,7 +245,21 @@ public class Utils
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try
+        {
+            return BitmapFactory.decodeStream(is, null, opt);
+        }
+        finally
+        {
+            try
+            {
+                is.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -525,10 +539,6 @@ public class Utils
             return null;
         }
 
-        StringBuffer buffer = new StringBuffer();
-        buffer.append(phoneNumber.substring(0, 3));
-        buffer.append("****");
-
         int length = phoneNumber.length();
         // Inputs shorter than 8 come back unmasked. An 11-digit number gives the first 3 digits,
         // four stars, then the last 4.
@@ -536,6 +546,10 @@ public class Utils
         {
             return phoneNumber;
         }
+
+        StringBuffer buffer = new StringBuffer();
+        buffer.append(phoneNumber.substring(0, 3));
+        buffer.append("****");
         buffer.append(phoneNumber.substring(length - 4, length));
         return buffer.toString();
     }
