@@ -401,7 +401,7 @@ public class DynamicNibpReportCalculateUtils
 
             }
         }
-        return num == 0 ?0 : Math.sqrt(sum / num);
+        return num == 0 ?0 : Math.sqrt((double) sum / num);
         
     }
     
@@ -426,7 +426,7 @@ public class DynamicNibpReportCalculateUtils
             }
         }
 
-        return num == 0 ? 0 : (int) Math.round(Math.sqrt(sum / num));
+        return num == 0 ? 0 : (int) Math.round(Math.sqrt((double) sum / num));
     }
     
     /**
@@ -450,7 +450,7 @@ public class DynamicNibpReportCalculateUtils
             }
         }
         
-        return num == 0 ? 0 : (int)Math.round(Math.sqrt(sum / num));
+        return num == 0 ? 0 : (int)Math.round(Math.sqrt((double) sum / num));
     }
 
     public static int meanArterialPressure(int sbp, int dbp)
