@@ -232,8 +232,8 @@ public class ReportCalculateUtils {
 
         // With no positive systolic reading, four zeroed tables are stored and the method returns,
         // even if diastolic or heart-rate readings exist. Times are "0" here, unlike the "" used
-        // below for an empty mean arterial list. All four tables are still inserted so the fixed
-        // indices stay aligned.
+        // below for an empty diastolic, heart-rate or mean arterial list. All four tables are still
+        // inserted so the fixed indices stay aligned.
         if (TSysList.size() == 0) {     //没有数据   直接设置为0
             TmpDynamicMeasureStatisticTable tmpDynamicMeasureStatisticTable = new TmpDynamicMeasureStatisticTable();
             tmpDynamicMeasureStatisticTable.setMaxValue(0);
@@ -310,19 +310,19 @@ public class ReportCalculateUtils {
         TmpDynamicMeasureStatisticTable tmpDynamicMeasureStatisticTable1 = new TmpDynamicMeasureStatisticTable();
         int maxDiaIndex = DynamicNibpReportCalculateUtils.calculateMax(TDiaList);
         int minDiaIndex = DynamicNibpReportCalculateUtils.calculateMin(TDiaList);
-        if (TDiaList.get(maxDiaIndex) > 0) {
+        if (!TDiaList.isEmpty() && TDiaList.get(maxDiaIndex) > 0) {
             tmpDynamicMeasureStatisticTable1.setMaxValue(TDiaList.get(maxDiaIndex));
             tmpDynamicMeasureStatisticTable1.setMaxTime(DateFormatUtil.format(TDiaTimeList.get(maxDiaIndex), "yyyy/MM/dd HH:mm"));
         } else {
-            tmpDynamicMeasureStatisticTable1.setMaxTime(DateFormatUtil.format(TDiaTimeList.get(maxDiaIndex), "yyyy/MM/dd HH:mm"));
+            tmpDynamicMeasureStatisticTable1.setMaxTime(TDiaTimeList.isEmpty() ? "" : DateFormatUtil.format(TDiaTimeList.get(maxDiaIndex), "yyyy/MM/dd HH:mm"));
             tmpDynamicMeasureStatisticTable1.setMaxValue(0);
         }
 
-        if (TDiaList.get(minDiaIndex) > 0) {
+        if (!TDiaList.isEmpty() && TDiaList.get(minDiaIndex) > 0) {
             tmpDynamicMeasureStatisticTable1.setMinValue(TDiaList.get(minDiaIndex));
             tmpDynamicMeasureStatisticTable1.setMinTime(DateFormatUtil.format(TDiaTimeList.get(minDiaIndex), "yyyy/MM/dd HH:mm"));
         } else {
-            tmpDynamicMeasureStatisticTable1.setMinTime(DateFormatUtil.format(TDiaTimeList.get(minDiaIndex), "yyyy/MM/dd HH:mm"));
+            tmpDynamicMeasureStatisticTable1.setMinTime(TDiaTimeList.isEmpty() ? "" : DateFormatUtil.format(TDiaTimeList.get(minDiaIndex), "yyyy/MM/dd HH:mm"));
             tmpDynamicMeasureStatisticTable1.setMinValue(0);
         }
 
@@ -336,19 +336,19 @@ public class ReportCalculateUtils {
         TmpDynamicMeasureStatisticTable tmpDynamicMeasureStatisticTable2 = new TmpDynamicMeasureStatisticTable();
         int maxHrIndex = DynamicNibpReportCalculateUtils.calculateMax(THrList);
         int minHrIndex = DynamicNibpReportCalculateUtils.calculateMin(THrList);
-        if (THrList.get(maxHrIndex) > 0) {
+        if (!THrList.isEmpty() && THrList.get(maxHrIndex) > 0) {
             tmpDynamicMeasureStatisticTable2.setMaxValue(THrList.get(maxHrIndex));
             tmpDynamicMeasureStatisticTable2.setMaxTime(DateFormatUtil.format(THrTimeList.get(maxHrIndex), "yyyy/MM/dd HH:mm"));
         } else {
-            tmpDynamicMeasureStatisticTable2.setMaxTime(DateFormatUtil.format(THrTimeList.get(maxHrIndex), "yyyy/MM/dd HH:mm"));
+            tmpDynamicMeasureStatisticTable2.setMaxTime(THrTimeList.isEmpty() ? "" : DateFormatUtil.format(THrTimeList.get(maxHrIndex), "yyyy/MM/dd HH:mm"));
             tmpDynamicMeasureStatisticTable2.setMaxValue(0);
         }
 
-        if (THrList.get(minHrIndex) > 0) {
+        if (!THrList.isEmpty() && THrList.get(minHrIndex) > 0) {
             tmpDynamicMeasureStatisticTable2.setMinValue(THrList.get(minHrIndex));
             tmpDynamicMeasureStatisticTable2.setMinTime(DateFormatUtil.format(THrTimeList.get(minHrIndex), "yyyy/MM/dd HH:mm"));
         } else {
-            tmpDynamicMeasureStatisticTable2.setMinTime(DateFormatUtil.format(THrTimeList.get(minHrIndex), "yyyy/MM/dd HH:mm"));
+            tmpDynamicMeasureStatisticTable2.setMinTime(THrTimeList.isEmpty() ? "" : DateFormatUtil.format(THrTimeList.get(minHrIndex), "yyyy/MM/dd HH:mm"));
             tmpDynamicMeasureStatisticTable2.setMinValue(0);
         }
 
@@ -362,8 +362,7 @@ public class ReportCalculateUtils {
         TmpDynamicMeasureStatisticTable tmpDynamicMeasureStatisticTable3 = new TmpDynamicMeasureStatisticTable();
         int maxMBPIndex = DynamicNibpReportCalculateUtils.calculateMax(MBPList);
         int minMBPIndex = DynamicNibpReportCalculateUtils.calculateMin(MBPList);
-        // Only the mean arterial block guards against an empty list. Here the times become "" and
-        // max/min stay unset.
+        // With an empty list the times become "" and max/min stay unset.
         if (MBPList.size() > 0) {
             if (MBPList.get(maxMBPIndex) > 0) {
                 tmpDynamicMeasureStatisticTable3.setMaxValue(MBPList.get(maxMBPIndex));
@@ -411,10 +410,10 @@ public class ReportCalculateUtils {
             boolean isDayTime=false;
             // Times are minutes since midnight. When timeStop is not greater than timeStart, day
             // is [timeStop, timeStart). With the default 22:00-07:00 (1320 and 420), 07:00 is day
-            // and 22:00 is night. When timeStop is greater, only minutes at or after timeStop
-            // count as day. Equal values give an empty day range, so every record is night.
+            // and 22:00 is night. When timeStop is greater, minutes at or after timeStop or
+            // before timeStart count as day. Equal values give an empty day range, so every record is night.
             if(timeStop>timeStart){
-                if(changeTimeToLong(time)>=timeStop){
+                if(changeTimeToLong(time)>=timeStop||changeTimeToLong(time)<timeStart){
                     isDayTime=true;
                 }else {
                     isDayTime=false;
@@ -766,6 +765,7 @@ public class ReportCalculateUtils {
             calendar.set(Calendar.HOUR_OF_DAY, 7);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             this.getUpTime = calendar.getTimeInMillis();
 
             long mornintTime = calendar.getTimeInMillis() + 24 * 60 * 60 * 1000L;
