@@ -12,6 +12,8 @@ import com.draralor.bean.BaseResponse;
 import com.draralor.bluetooth.vita.bean.cmd.device.SyncTimeCmd;
 import com.draralor.bluetooth.vita.bean.cmd.measure.StartMeasureCmd;
 import com.draralor.bluetooth.vita.bean.response.device.DeviceWorkInfo;
+import com.draralor.bluetooth.vita.bean.response.device.WatchVersionBean;
+import com.draralor.bluetooth.vita.bean.response.measure.CalibrateResponseBean;
 import com.draralor.bluetooth.vita.bean.response.measure.EcgWaveResponseBean;
 import com.draralor.sdk.ServiceHandler;
 
@@ -122,6 +124,20 @@ public class BraceletFrameTest {
         assertEquals(100, info.getVoltage());
         assertEquals(2000, info.getStorage());
         assertEquals("12345", info.getContinuousMeaId());
+    }
+
+    @Test
+    public void versionsAndPacketCountsFromEightUpAreReadUnsigned() {
+        receive(deviceFrame(0x10, new byte[]{(byte) 0x81, 0, 0, (byte) 0x92, 0, 0, (byte) 0xA3, 0, 0}),
+                deviceFrame(0x48, (byte) 0, (byte) 0x81));
+
+        WatchVersionBean version = (WatchVersionBean) ((BaseResponse) messages.get(0).obj).getData();
+        assertEquals("8.1.0.0", version.getWatchSoft());
+        assertEquals("9.2.0.0", version.getParameterSoft());
+        assertEquals("10.3.0.0", version.getWatchHardware());
+        CalibrateResponseBean packet = (CalibrateResponseBean) ((BaseResponse) messages.get(1).obj).getData();
+        assertEquals(8, packet.getTotal());
+        assertEquals(1, packet.getNumber());
     }
 
     @Test
