@@ -23,15 +23,15 @@ public class LazyNoSlidingViewPager extends LazyViewPager {
 
     /**
      * Default false: the pager neither intercepts nor consumes touches, so swiping never pages,
-     * while setCurrentItem still does.
+     * while setCurrentItem still does. True hands touches to the base pager, which swipes.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return slide;
+        return slide && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return slide;
+        return slide && super.onTouchEvent(ev);
     }
 }
