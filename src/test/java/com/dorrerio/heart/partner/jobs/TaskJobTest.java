@@ -3,6 +3,7 @@ package com.dorrerio.heart.partner.jobs;
 import static com.dorrerio.heart.partner.AppRun.find;
 import static com.dorrerio.heart.partner.AppRun.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.WeekView;
 
@@ -212,6 +214,18 @@ public class TaskJobTest {
         assertEquals(1, punches("SUGAR"));
     }
 
+    /** The task tab's calendar: shrunk to a week by its button, a drag down over the unscrolled list shows the month. */
+    @Test
+    public void calendarExpandsByDragDown() {
+        openTasks();
+        CalendarLayout layout = main.get().findViewById(R.id.calendarLayout);
+        AppRun.click(main.get(), R.id.fl_mode);
+        assertFalse(layout.isExpand());
+        int bottom = layout.getHeight() - 10;
+        drag(layout, bottom - 300, bottom);
+        assertTrue(layout.isExpand());
+    }
+
     /**
      * The health goals (a screen no other screen opens) show the user's goals, the pressure, LDL-C and HbA1c of the
      * questionnaire against their targets, and open the smoking punch-in for today, not for the day the extra's
@@ -353,6 +367,16 @@ public class TaskJobTest {
         long now = SystemClock.uptimeMillis();
         week.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
         week.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+        AppRun.settle();
+    }
+
+    /** A finger's vertical drag on the view, from one height to another. */
+    private static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, toY, 0));
         AppRun.settle();
     }
 
