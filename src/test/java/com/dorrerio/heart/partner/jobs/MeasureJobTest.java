@@ -249,7 +249,8 @@ public class MeasureJobTest {
 
     /**
      * J10: a 24-hour session started on the bracelet from the dynamic screen; back on the screen later, the
-     * bracelet's stored readings are synced, shown and uploaded; the session is stopped and listed.
+     * bracelet's stored readings are synced, shown and uploaded; the session is stopped and listed; the bracelet
+     * then goes away.
      */
     @Test
     public void dynamicSessionStartsAndStopsOnTheBracelet() {
@@ -294,6 +295,12 @@ public class MeasureJobTest {
         Activity list = AppRun.next();
         assertTrue(list instanceof DynamicTestListActivity);
         MeasureRun.passUntil(() -> AppRun.texts(list.getWindow().getDecorView()).contains("120"), 3000);
+
+        // the bracelet goes away: the screen says so; the start and the sync, both over, report nothing
+        bracelet.switchOff();
+        MeasureRun.passUntil(() -> ShadowToast.showedToast("设备未连接"), 5000);
+        MeasureRun.pass(1000);
+        assertFalse(ShadowToast.showedToast("(3404)(0)设备断开连接"));
     }
 
     private static String text(Activity activity, int id) {
