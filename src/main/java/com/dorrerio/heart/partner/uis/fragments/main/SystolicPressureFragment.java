@@ -63,10 +63,11 @@ public class SystolicPressureFragment extends BaseStateRefreshFragment {
     private String timeType = Constants.TimeType.ALL.name();
     private int interval;
     /**
-     * endTime is fixed when the fragment is created and moves only through updataTime(), so the
-     * tab ranges count back from it rather than from the current time.
+     * Set when the fragment is created. Each refresh of a tab range moves the range to end at the
+     * current time; a range given to updataTime() stays as given.
      */
     private long startTime, endTime = System.currentTimeMillis();
+    private boolean customRange;
     private int allAbnormal;
     private int index;
 
@@ -89,11 +90,17 @@ public class SystolicPressureFragment extends BaseStateRefreshFragment {
     public void updataTime(long startTime, long endTime) {
         this.startTime = startTime;
         this.endTime = endTime;
+        customRange = true;
         autoRefresh();
     }
 
     @Override
     public void onRefresh() {
+        if (!customRange) {
+            long span = endTime - startTime;
+            endTime = System.currentTimeMillis();
+            startTime = endTime - span;
+        }
         NetService.getInstance()
                 .testStatistics(startTime, endTime, timeType)
                 .compose(this.<TestStatisticsEntity>bindLifeCycle())
@@ -175,6 +182,7 @@ public class SystolicPressureFragment extends BaseStateRefreshFragment {
      * Only 0, 1 and 2 change the highlight, but any value still refreshes.
      */
     private void setdate() {
+        customRange = false;
         if (interval == 0) {
             tvWeeks.setSelected(true);
             tvMonth.setSelected(false);
