@@ -141,6 +141,8 @@ public class MainJobTest {
         AppRun.until(() -> text(main, R.id.tv_adherence).endsWith("%"));
         assertTrue(text(main, R.id.tv_standard), text(main, R.id.tv_standard).contains("达标"));
         assertEquals("140/90", text(main, R.id.tv_bloodpressure));
+        // the thirty-year risk, not the comparison sentence
+        assertTrue(text(main, R.id.tv_thirty_risk), text(main, R.id.tv_thirty_risk).matches("[0-9.]+%"));
 
         // the push id bound on the server
         assertEquals(JPushInterface.getRegistrationID(app), server().part(MainEndpoints.class).pushId(userId("13800000501")));
