@@ -164,6 +164,15 @@ public class HistoryJobTest {
         AppRun.click((View) textView(history.findViewById(R.id.tabBar), "心率").getParent());
         LineChart rate = fragment(history, HeartRateFragment.class).getView().findViewById(R.id.lc_blood_pressure);
         assertEquals(70, rate.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
+
+        // a reading taken after the charts opened shows when a range tab is tapped again
+        AppRun.pass(1000);
+        post("measure/submitTest", token, "device=MANUAL&isRuleTime=false&systolicBlood=125&diastolicBlood=82"
+                + "&heartRate=75&date=" + System.currentTimeMillis());
+        AppRun.click(fragment(history, HeartRateFragment.class).getView().findViewById(R.id.tv_weeks));
+        assertEquals(3, rate.getData().getDataSetByIndex(0).getEntryCount());
+        AppRun.click(pressure.findViewById(R.id.tv_weeks));
+        assertEquals(3, ((LineChart) pressure.findViewById(R.id.lc_blood_pressure)).getData().getEntryCount());
     }
 
     /**
