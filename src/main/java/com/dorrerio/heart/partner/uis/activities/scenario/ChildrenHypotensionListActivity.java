@@ -67,7 +67,23 @@ public class ChildrenHypotensionListActivity extends BaseStateRefreshingLoadingA
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        if (savedInstanceState != null) {
+            mitem = new Gson().fromJson(savedInstanceState.getString("mitem"), MeasurementListEntity.class);
+            beModify = savedInstanceState.getBoolean("beModify");
+            index = savedInstanceState.getInt("index", 1);
+            indexAlias = savedInstanceState.getString("indexAlias", "BP2");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mitem != null) {
+            outState.putString("mitem", new Gson().toJson(mitem));
+        }
+        outState.putBoolean("beModify", beModify);
+        outState.putInt("index", index);
+        outState.putString("indexAlias", indexAlias);
     }
 
     @Override
