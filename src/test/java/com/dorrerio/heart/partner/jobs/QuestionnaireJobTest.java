@@ -2,6 +2,7 @@ package com.dorrerio.heart.partner.jobs;
 
 import static com.dorrerio.heart.partner.AppRun.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -180,6 +181,22 @@ public class QuestionnaireJobTest {
         // 66-year-old man, TC 200 mg/dL (5.2 mmol/L), 128/85: age is his one factor.
         assertEquals("MIDDLE_RISK", kept.get(0).get("riskLevel").getAsString());
         assertEquals(128, DataSharedPreferences.getUserBean().getLastSystolicBlood());
+    }
+
+    /** The questionnaire's health page selects the unit the last assessment kept for TC (mg/dL here). */
+    @Test
+    public void healthPageShowsTheKeptUnit() {
+        Map<String, Object> form = new HashMap<>();
+        form.put("tc", "200");
+        form.put("tcunit", "MG_DL");
+        form.put("systolicBlood", "128");
+        form.put("diastolicBlood", "80");
+        Net.getInstance().getApi().anewComplestData(form).blockingFirst();
+        QuestionnaireActivity questionnaire = AppRun.open(QuestionnaireActivity.class);
+        AppRun.until(() -> page(questionnaire, BasicInformationFragment3.class) != null);
+        View health = page(questionnaire, BasicInformationFragment3.class).getView();
+        assertTrue(health.findViewById(R.id.tv_tcunitl).isSelected());
+        assertFalse(health.findViewById(R.id.tv_tcunitd).isSelected());
     }
 
     /**
