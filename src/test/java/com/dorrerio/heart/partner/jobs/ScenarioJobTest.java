@@ -2,12 +2,14 @@ package com.dorrerio.heart.partner.jobs;
 
 import static com.dorrerio.heart.partner.jobs.MeasureRun.slide;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -22,6 +24,7 @@ import com.dorrerio.heart.partner.application.App;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
 import com.dorrerio.heart.partner.uis.activities.MainActivity;
 import com.dorrerio.heart.partner.uis.activities.password.LoginActivity;
+import com.dorrerio.heart.partner.uis.activities.scenario.ChildrenHypotensionListActivity;
 import com.dorrerio.heart.partner.uis.activities.scenario.ChildrenMesaurementActivity;
 import com.dorrerio.heart.partner.uis.activities.scenario.ChildrenResultsDetailsActivity;
 import com.dorrerio.heart.partner.uis.activities.scenario.PostprandialHypotensionDetailsActivity;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubs.server.ScenarioEndpoints;
@@ -104,6 +109,17 @@ public class ScenarioJobTest {
         Activity list = tap(main, R.id.tv_postprandial_hypotension_list);
         shown = AppRun.texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("122") && shown.contains("104") && shown.contains("低血压"));
+    }
+
+    /** Postprandial: once the first reading of a new test is saved, its mark shows it again. */
+    @Test
+    public void firstMarkShowsTheFirstReading() {
+        Activity main = scenes();
+        Activity intro = tap(main, R.id.tv_postprandial_hypotension);
+        Activity entry = tap(intro, R.id.tv_commit);
+        enter(entry, R.id.tv_manual, 122, 78, 70);
+        click(entry.findViewById(R.id.v1));
+        assertEquals("122", text(entry, R.id.tv_systolic_blood));
     }
 
     /**
@@ -220,6 +236,27 @@ public class ScenarioJobTest {
         assertTrue(details instanceof ChildrenResultsDetailsActivity);
         shown = AppRun.texts(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("3天平均血压120/77mmHg") && shown.contains("儿科"));
+    }
+
+    /** Children: a record opened more than a day after its reading takes the next one, then waits a day again. */
+    @Test
+    public void childRecordOpenedLateWaitsADayAfterItsNextReading() {
+        String token = DataSharedPreferences.getToken();
+        long child = AppRun.post("scenes/addChild", token, "childName=Tom&bornDateTime=1262304000000&sex=M")
+                .getAsJsonObject().get("objectId").getAsLong();
+        String reading = "[{\"systolicBlood\":112,\"diastolicBlood\":70,\"heartRate\":88,\"alias\":\"BP1\",\"date\":"
+                + (System.currentTimeMillis() - Duration.ofHours(25).toMillis()) + "}]";
+        AppRun.post("scenes/submitTestInfo", token,
+                "type=CHILD&childId=" + child + "&data=" + URLEncoder.encode(reading, StandardCharsets.UTF_8));
+        Activity records = AppRun.open(ChildrenHypotensionListActivity.class,
+                new Intent().putExtra("value_1", child).putExtra("value_2", "Tom"));
+
+        row(records, "112");
+        Activity measuring = AppRun.next();
+        enter(measuring, R.id.tv_manual, 126, 82, 90);
+        assertFalse(measuring.findViewById(R.id.tv_manual).isEnabled());
+        elapse(Duration.ofHours(24));
+        assertTrue(measuring.findViewById(R.id.tv_manual).isEnabled());
     }
 
     /** Clinic: one reading on the rulers, shown in the clinic list. */
