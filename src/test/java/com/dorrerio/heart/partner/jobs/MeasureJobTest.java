@@ -20,6 +20,7 @@ import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.application.App;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
 import com.dorrerio.heart.partner.uis.activities.blood.DynamicTestListActivity;
+import com.dorrerio.heart.partner.uis.activities.blood.HandleMeasureActivity;
 import com.dorrerio.heart.partner.uis.activities.blood.HandleMeasureResultActivity;
 import com.dorrerio.heart.partner.uis.activities.calibration.CalibratorActivity;
 import com.dorrerio.heart.partner.uis.activities.calibration.NewManualActivity;
@@ -34,7 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +113,19 @@ public class MeasureJobTest {
         assertEquals("HIGHT", reading.get("status").getAsString());
         assertEquals("刚运动后", reading.get("environment").getAsString());
         assertEquals("头晕", reading.get("tag").getAsString());
+    }
+
+    /** J9: the screen is left during the minute's wait before the second reading. */
+    @Test
+    public void typedInEntryIsLeftDuringTheWait() {
+        run.signIn(true);
+        ActivityController<HandleMeasureActivity> entry = Robolectric.buildActivity(HandleMeasureActivity.class).setup();
+        AppRun.settle();
+        AppRun.click(entry.get(), R.id.tv_commit);
+        AppRun.click(dialogView(R.id.tv_commit));
+        assertFalse(entry.get().findViewById(R.id.tv_commit).isEnabled());
+        entry.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** J8: live values until the bracelet has given six readings, a tag, the upload and this week's list. */
