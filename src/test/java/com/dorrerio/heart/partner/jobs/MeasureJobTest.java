@@ -128,6 +128,29 @@ public class MeasureJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** J8: the bracelet goes away during a measurement: the seconds stop and the button offers measuring again. */
+    @Test
+    public void measurementEndsWhenTheBraceletGoesAway() {
+        run.signIn(true);
+        run.server.part(MeasureEndpoints.class).calibrated(MeasureRun.PHONE, 126, 82, new float[]{0.12f, 0.5f, 1.25f});
+        MeasureRun.bluetooth(true);
+        Bracelet bracelet = run.inRange(new Bracelet());
+        Activity main = run.launch();
+        MeasureRun.passUntil(bracelet::isConnected, 20_000);
+        MeasureRun.pass(6000);
+        AppRun.click(main, R.id.tv_single_measurement);
+        Activity measure = AppRun.next();
+        MeasureRun.passUntil(() -> text(measure, R.id.tv_connection).startsWith("已连接"), 20_000);
+        AppRun.click(measure, R.id.tv_measurement);
+        MeasureRun.passUntil(() -> text(measure, R.id.tv_heart_rate).equals("72"), 20_000);
+
+        bracelet.switchOff();
+        MeasureRun.passUntil(() -> text(measure, R.id.tv_measurement).equals("重新测量"), 20_000);
+        String seconds = text(measure, R.id.tv_time);
+        MeasureRun.pass(3000);
+        assertEquals(seconds, text(measure, R.id.tv_time));
+    }
+
     /** J8: live values until the bracelet has given six readings, a tag, the upload and this week's list. */
     @Test
     public void braceletMeasuresOnceAndTheReadingIsStored() {
