@@ -53,7 +53,7 @@ import java.util.Locale;
 import stubs.server.StandInServer;
 
 /**
- * J11 and J12 from a signed-in user's home tab: the abnormal analysis, the history by month, the regular report and
+ * From a signed-in user's home tab: the abnormal analysis, the history by month, the regular report and
  * its period, the medical history, the doctor view and its share, for readings put in as the app sends them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,8 +52,8 @@ import stubs.server.MainEndpoints;
 import stubs.server.StandInServer;
 
 /**
- * J5 (main screen, home tab, version check, agreement dialog, push id) and J16 (a push opens the dynamic
- * measurement), from the app's start with a signed-in user.
+ * The main screen, home tab, version check, agreement dialog and push id, and a push that opens the dynamic
+ * measurement, from the app's start with a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {

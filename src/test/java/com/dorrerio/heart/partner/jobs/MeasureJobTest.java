@@ -50,7 +50,7 @@ import stubs.bracelet.ReferenceMonitor;
 import stubs.server.MeasureEndpoints;
 
 /**
- * J7 to J10 from a signed-in user's main screen, with the stand-in bracelet and reference monitor in range and the
+ * From a signed-in user's main screen, with the stand-in bracelet and reference monitor in range and the
  * stand-in server holding what the app and the SDK uploaded: finding and calibrating the bracelet (by hand and from
  * the reference monitor, then measuring opens), one measurement, a reading typed in and assessed, a dynamic session
  * started and stopped; and the search's error paths (Bluetooth refused, no bracelet in range).
@@ -74,7 +74,7 @@ public class MeasureJobTest {
         }
     }
 
-    /** J9: two readings a minute apart, tagged, stored by the server and assessed on the result screen. */
+    /** Two readings a minute apart, tagged, stored by the server and assessed on the result screen. */
     @Test
     public void readingTypedInIsStoredAndAssessed() {
         run.signIn(true);
@@ -115,7 +115,7 @@ public class MeasureJobTest {
         assertEquals("头晕", reading.get("tag").getAsString());
     }
 
-    /** J9: the screen is left during the minute's wait before the second reading. */
+    /** The screen is left during the minute's wait before the second reading. */
     @Test
     public void typedInEntryIsLeftDuringTheWait() {
         run.signIn(true);
@@ -128,7 +128,7 @@ public class MeasureJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** J8: the bracelet goes away during a measurement: the seconds stop and the button offers measuring again. */
+    /** The bracelet goes away during a measurement: the seconds stop and the button offers measuring again. */
     @Test
     public void measurementEndsWhenTheBraceletGoesAway() {
         run.signIn(true);
@@ -151,7 +151,7 @@ public class MeasureJobTest {
         assertEquals(seconds, text(measure, R.id.tv_time));
     }
 
-    /** J8: live values until the bracelet has given six readings, a tag, the upload and this week's list. */
+    /** Live values until the bracelet has given six readings, a tag, the upload and this week's list. */
     @Test
     public void braceletMeasuresOnceAndTheReadingIsStored() {
         run.signIn(true);
@@ -198,7 +198,7 @@ public class MeasureJobTest {
         MeasureRun.passUntil(() -> text(measure, R.id.tv_measurement).equals("重新测量"), 20_000);
     }
 
-    /** J7: search, connect, calibrate with a reference reading typed in (one refused first); measuring opens. */
+    /** Search, connect, calibrate with a reference reading typed in (one refused first); measuring opens. */
     @Test
     public void braceletIsFoundAndCalibratedByHand() {
         run.signIn(false);
@@ -261,7 +261,7 @@ public class MeasureJobTest {
         assertFalse(AppRun.texts(again.getWindow().getDecorView()).contains("设备名称"));
     }
 
-    /** J7: automatic calibration, the reference monitor's reading uploaded with the bracelet's coefficients. */
+    /** Automatic calibration, the reference monitor's reading uploaded with the bracelet's coefficients. */
     @Test
     public void braceletIsCalibratedFromTheReferenceMonitor() {
         run.signIn(false);
@@ -287,7 +287,7 @@ public class MeasureJobTest {
     }
 
     /**
-     * J10: a 24-hour session started on the bracelet from the dynamic screen; back on the screen later, the
+     * A 24-hour session started on the bracelet from the dynamic screen; back on the screen later, the
      * bracelet's stored readings are synced, shown and uploaded; the session is stopped and listed; the bracelet
      * then goes away.
      */

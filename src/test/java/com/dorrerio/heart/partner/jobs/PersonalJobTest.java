@@ -66,7 +66,7 @@ import stubs.server.MainEndpoints;
 import stubs.server.StandInServer;
 
 /**
- * J6: the personal centre (我的) and the screens it opens, from the app's start with a signed-in user.
+ * The personal centre (我的) and the screens it opens, from the app's start with a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobTest {

@@ -53,7 +53,7 @@ import stubs.server.QuestionnaireEndpoints;
 import stubs.server.StandInServer;
 
 /**
- * J13: the risk questionnaire from the home tab, a reassessment, the list of assessments from the personal tab and
+ * The risk questionnaire from the home tab, a reassessment, the list of assessments from the personal tab and
  * one assessment's result, and the explanation screen, for a signed-in user against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import stubs.server.ScenarioEndpoints;
 import stubs.server.StandInServer;
 
 /**
- * J14: the scenario measurements, each from the 场景 tab of a signed-in user's main screen, with readings typed
+ * The scenario measurements, each from the 场景 tab of a signed-in user's main screen, with readings typed
  * in on EnterBloodPressureActivity, through to the record in its list and its details, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import stubs.server.SignInEndpoints;
 import stubs.server.StandInServer;
 
 /**
- * J1 to J4 from the app's start: the launch ad and routing, sign-in by SMS code and by WeChat, register, reset and
+ * From the app's start: the launch ad and routing, sign-in by SMS code and by WeChat, register, reset and
  * change the password, and the first basic information; each against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class SignInJobTest {
         StandInServer.stop();
     }
 
-    /** J1: the server's ad is shown and kept, the ad page opens from it, and the saved sign-in decides the route. */
+    /** The server's ad is shown and kept, the ad page opens from it, and the saved sign-in decides the route. */
     @Test
     public void launchShowsTheAdAndRoutesBySavedSignIn() {
         String web = server.putFile("ad-page.html", "<html><body>Ad</body></html>".getBytes(), "text/html");
@@ -119,7 +119,7 @@ public class SignInJobTest {
         assertEquals(MainActivity.class.getName(), started());
     }
 
-    /** J2: a phone number, the SMS code the server sent, then a new user goes to the basic information. */
+    /** A phone number, the SMS code the server sent, then a new user goes to the basic information. */
     @Test
     public void signInWithSmsCode() {
         LoginActivity login = openLogin();
@@ -151,7 +151,7 @@ public class SignInJobTest {
     }
 
     /**
-     * J4: the three pages of basic information (the birthday chosen on the date wheels), sent, kept on the server,
+     * The three pages of basic information (the birthday chosen on the date wheels), sent, kept on the server,
      * then the main screen. Signed out, the same person signs in with WeChat: binding the phone by its code links
      * WeChat and goes straight to main.
      */
@@ -207,7 +207,7 @@ public class SignInJobTest {
         assertFalse(DataSharedPreferences.getToken().isEmpty());
     }
 
-    /** J3: register with a password, change it from the settings, then, signed out, reset it by an SMS code. */
+    /** Register with a password, change it from the settings, then, signed out, reset it by an SMS code. */
     @Test
     public void registerResetAndChangePassword() {
         LoginActivity login = openLogin();

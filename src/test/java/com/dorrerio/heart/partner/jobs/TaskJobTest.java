@@ -66,7 +66,7 @@ import stubs.server.StandInServer;
 import stubs.server.TaskEndpoints;
 
 /**
- * J15 from the app's start: the 任务 tab lists the day's tasks, each opens its punch-in screen with the day, the
+ * From the app's start: the 任务 tab lists the day's tasks, each opens its punch-in screen with the day, the
  * punch-in is kept by the server, shows on the screen, in its history and as the day's mark on the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
