@@ -9,7 +9,7 @@
  * Answers are the envelope {code, msg, data} that Net and NetworkRequester read (code 0 = success), with HTTP 200;
  * an unknown path gets HTTP 404. The app's requests carry the sign-in token in the header "token" (Net), the SDK's
  * its token in the header "vtoken" (NetworkRequester). Endpoints come in parts (see Part): each part registers its
- * paths with app(), appOpen(), sdk() or route(), and a job issue adds its part in addParts() with one line.
+ * paths with app(), appOpen(), sdk() or route(), and a new part is added in addParts() with one line.
  * The start and the tests call start() (before) and stop() (after), and read or set the state through smsCode(),
  * user(), setAd() and part().
  */
@@ -199,7 +199,7 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** The parts that answer requests. A job issue adds its part here with one line. */
+    /** The parts that answer requests. A new part is added here with one line. */
     private void addParts() {
         add(new SignInEndpoints());
         add(new SdkEndpoints());
