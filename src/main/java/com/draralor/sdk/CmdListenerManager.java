@@ -1,5 +1,6 @@
 package com.draralor.sdk;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.sdk.listener.CmdListener;
 import com.draralor.utils.LOG;
 
@@ -57,7 +58,7 @@ public class CmdListenerManager {
                     for (CmdListener listener : listenerArrayList) {
                         if (listener != null) {
                             // 100 is the success code
-                            if (100 != code) {
+                            if (BaseErrorCode.SUCCESS != code) {
                                 listener.onError(cmdType, code, msg);
                             } else {
                                 listener.onSuccess(cmdType, data);

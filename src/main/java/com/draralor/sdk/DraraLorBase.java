@@ -12,6 +12,7 @@ import com.draralor.network.NetworkRequester;
 import com.draralor.network.RxRequestHelper;
 import com.draralor.network.bean.OKHttpConfig;
 import com.draralor.network.download.DownloadManager2;
+import com.draralor.utils.Constant;
 import com.draralor.utils.FileUtils;
 import com.draralor.utils.LOG;
 
@@ -120,7 +121,7 @@ public class DraraLorBase {
 
         builder.setConfig(bCon)
                 .setLog(new LOG.LogConfig(false, 6))
-                .setType(10002);
+                .setType(Constant.PROTOCOL_TYPE_BLUETOOTH_VITA);
 
         DraraLorManager.getInstance().init(context, new Config(builder));
         BluetoothLibraryManager.getInstance().requestDiscoverable(appContext);

@@ -3,6 +3,7 @@ package com.draralor.sdk;
 import com.draralor.bean.IBaseProtocolHelper;
 import com.draralor.bluetooth.helper.BluetoothProtocolHelper;
 import com.draralor.bluetooth.vita.BraceletProtocolHelper;
+import com.draralor.utils.Constant;
 
 /**
  * 协议服务类工具
@@ -14,9 +15,9 @@ public class ProtocolHelperFactory {
      */
     public static IBaseProtocolHelper getProtocolHelper(int protocolType) {
         switch (protocolType) {
-            case 10002:
+            case Constant.PROTOCOL_TYPE_BLUETOOTH_VITA:
                 return BraceletProtocolHelper.getInstance();
-            case 10003:
+            case Constant.PROTOCOL_TYPE_BLUETOOTH_OTHER:
                 return BluetoothProtocolHelper.getInstance();
         }
         return null;

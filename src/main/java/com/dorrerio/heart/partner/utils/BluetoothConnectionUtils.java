@@ -3,12 +3,14 @@ package com.dorrerio.heart.partner.utils;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
 import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.dorrerio.heart.partner.uis.widgets.CircleProgress;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 
 /**
@@ -160,7 +162,8 @@ public class BluetoothConnectionUtils {
             @Override
             public void onError(int i, int i1, String s) {
                 // these SDK event/code pairs only show the SDK message and keep the current state
-                if (10004 == i && 3420 == i1 || 10005 == i && 3421 == i1) {
+                if (ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH == i && BaseErrorCode.ERROR_BLUETOOTH_SCANING == i1
+                        || ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE == i && BaseErrorCode.ERROR_BLUETOOTH_CONNECTING == i1) {
                     text.setText(s);
                 }else {
                     if (etFlow!=null) etFlow.setEnabled(false);
@@ -171,7 +174,7 @@ public class BluetoothConnectionUtils {
                     cpProgress.stopRotating();//停止转动
                     // Overrides the generic text just set, for example SDK code 12 with message m
                     // shows "(12）设备连接  m".
-                    if (10005 == i) {
+                    if (ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE == i) {
                         text.setText("(" + i1 + "）设备连接  " + s);
                     }
                 }

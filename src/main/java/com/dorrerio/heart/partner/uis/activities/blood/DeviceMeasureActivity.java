@@ -17,6 +17,7 @@ import com.dorrerio.heart.partner.uis.dialogs.DeviceMeasureDialog;
 import com.dorrerio.heart.partner.uis.widgets.CircleProgress;
 import com.dorrerio.heart.partner.utils.BluetoothConnectionUtils;
 import com.dorrerio.heart.partner.utils.JumpUtils;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.leo.afbaselibrary.uis.activities.BaseStateRefreshingActivity;
 import com.leo.afbaselibrary.utils.BarUtils;
 import com.leo.afbaselibrary.utils.statusbar.Eyes;
@@ -125,7 +126,7 @@ public class DeviceMeasureActivity extends BaseStateRefreshingActivity implement
     public void onSuccess(int i, Object o) {
         // Success code 10010 leaves the buttons as they are. Any other success code enables both
         // modes and marks the device status as selected.
-        if (i != 10010) {
+        if (i != ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_ADD_BLUETOOTH_LISTENER) {
             tvMeasureRecycle.setEnabled(true);
             tvMeasureOnce.setEnabled(true);
             tvDeviceStatus.setSelected(true);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
@@ -27,6 +28,7 @@ import com.dorrerio.heart.partner.uis.widgets.WaveByEraseView;
 import com.dorrerio.heart.partner.utils.CommonUtil;
 import com.dorrerio.heart.partner.utils.StatusBarUtil;
 import com.dorrerio.heart.partner.utils.TimeUtil;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.leo.afbaselibrary.uis.activities.BaseStateLoadingActivity;
 
 import io.reactivex.Observable;
@@ -169,7 +171,7 @@ public class MeasureContinuousActivity extends BaseStateLoadingActivity {
             @Override
             public void onError(int code, int message, String temp) {
                 // This one code pair is ignored on purpose: no failure state and no prompt.
-                if (code == 10004 && message == 3420) {
+                if (code == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && message == BaseErrorCode.ERROR_BLUETOOTH_SCANING) {
                     return;
                 }
                 showTextviewState(false);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
@@ -17,6 +18,7 @@ import com.dorrerio.heart.partner.uis.activities.device.DeviceSearchActivity;
 import com.dorrerio.heart.partner.uis.adapters.DissAdapter;
 import com.dorrerio.heart.partner.uis.dialogs.DisconnectPromptDialog;
 import com.dorrerio.heart.partner.uis.widgets.DeviceSearchView;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.leo.afbaselibrary.uis.activities.BaseActivity;
 import com.leo.afbaselibrary.uis.fragments.BaseRefreshFragment;
 
@@ -86,8 +88,8 @@ public class SearchDeviceFragment extends BaseRefreshFragment {
                         if (!isDetached) {
                             // These two code pairs end the search without showing the disconnect
                             // prompt.
-                            if ((10004 == i && 3420 == i1)
-                                    || (10005 == i && 3421 == i1)) {
+                            if ((ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH == i && BaseErrorCode.ERROR_BLUETOOTH_SCANING == i1)
+                                    || (ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE == i && BaseErrorCode.ERROR_BLUETOOTH_CONNECTING == i1)) {
                                 return;
                             }
                             showDisconnectPrompt();
