@@ -416,7 +416,7 @@ public class DynamicDataSync {
                 int dia = (data[5]) & 0XFF;
                 // Heart rate is 9 bits: data[3] shifted left once, with bit 7 of data[2] as the
                 // lowest bit. data[3]=0x3C with that bit set gives 121.
-                int hr = ((int) ((data[2] >> 7) & 0X01)) + (((data[3] & 0XFF) << 1));
+                int hr = ((data[2] >> 7) & 0X01) + (((data[3] & 0XFF) << 1));
                 // The mean arterial pressure is computed here from the 8-bit sys and dia, before
                 // any ninth bit is merged below.
                 int map = PressureCalculator.calcMeanArterialPressure(xiShuMa, dia);// 工具计算获取平均动脉压

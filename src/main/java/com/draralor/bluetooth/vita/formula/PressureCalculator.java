@@ -11,7 +11,7 @@ public class PressureCalculator {
     public static int calcMeanArterialPressure(int high, int low) {
         // Diastolic pressure counts twice: 120/80 gives 280 / 3 = 93.33, which rounds to 93.
         float sum = high + low * 2;
-        float result = (float) (sum / 3);
+        float result = sum / 3;
         return Math.round(result);
     }
 }

@@ -272,7 +272,7 @@ public class WaveByEraseView extends SurfaceView implements SurfaceHolder.Callba
             x += step;
             // Kept across batches so each batch joins the previous line.
             oldY = y;
-            if (x > (int) mWaveWidth - 1) {
+            if (x > mWaveWidth - 1) {
                 x = 0;
             }
 

@@ -39,8 +39,8 @@ public class ManualActivity extends BaseSwipeBackActivity {
         // Same fallbacks as in CalibratorActivity: height under 80 after dividing by 10 becomes
         // 176, and weight under 20 after dividing by 1000 becomes 65.
         sex = TextUtils.equals(userbean.getSex(), "M") ? 0x6B : 0x6C;
-        height = (int) (userbean.getHeight() / 10 < 80 ? 176 : userbean.getHeight() / 10);
-        weight = (int) (userbean.getWeight() / 1000 < 20 ? 65 : userbean.getWeight() / 1000);
+        height = userbean.getHeight() / 10 < 80 ? 176 : userbean.getHeight() / 10;
+        weight = userbean.getWeight() / 1000 < 20 ? 65 : userbean.getWeight() / 1000;
         age = TimeUtil.getAge(userbean.getBirthday());
     }
 

@@ -156,9 +156,9 @@ public class HealthGoalsActivity extends BaseStateRefreshingActivity {
         tvPerWaist.setText(String.format("%s", data.getProportionObesity()));
         // Waist is stored in tenths. The cast comes before the division so the fraction survives,
         // e.g. a stored 825 shows as 82.5, not 82.
-        tvWaist.setText(String.format("%s", (float) data.getWaist() / 10));
+        tvWaist.setText(String.format("%s", data.getWaist() / 10));
         // Same tenths scaling as the current waist, so both sides of the goal use one unit.
-        tvTargetWaist.setText(String.format("%s", (float) data.getTargetWaist() / 10));
+        tvTargetWaist.setText(String.format("%s", data.getTargetWaist() / 10));
         tvBmi.setText(String.format("%s", data.getBmi()));
         tvTargetBmi.setText(String.format("%s", data.getTargetBmi()));
         npvLdlc.setPercent(data.getProportionLdlc()/ 100);

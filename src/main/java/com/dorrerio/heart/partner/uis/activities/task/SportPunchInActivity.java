@@ -77,7 +77,7 @@ public class SportPunchInActivity extends BaseStateRefreshingActivity {
             stepItems = new ArrayList<>();
             // 1001 entries in steps of 100: "0", "100", up to 100 × 1000 = "100000".
             for (int i = 0; i < 1001; i++) {
-                stepItems.add(String.valueOf((int) 100 * i));
+                stepItems.add(String.valueOf(100 * i));
             }
         }
         if (minuteItems == null) {
