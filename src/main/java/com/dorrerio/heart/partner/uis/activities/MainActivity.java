@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements TabStripView.OnTabSele
                     }
 
                     @Override
-                    public void onError(int errorCode, int type, String msg) {
+                    public void onError(int type, int status, String errorMsg) {
 
                     }
                 });
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements TabStripView.OnTabSele
                 DraraLorMeasureManager.getInstance().stopMeasure(7,1,null);
             }
             @Override
-            public void onError(int errorCode, int type, String msg) {
+            public void onError(int type, int status, String errorMsg) {
 
             }
 
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements TabStripView.OnTabSele
 
             }
             @Override
-            public void onError(int errorCode, int type, String msg) {
+            public void onError(int type, int status, String errorMsg) {
 
             }
         });

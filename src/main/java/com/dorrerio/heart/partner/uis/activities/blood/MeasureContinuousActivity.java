@@ -169,9 +169,9 @@ public class MeasureContinuousActivity extends BaseStateLoadingActivity {
             }
 
             @Override
-            public void onError(int code, int message, String temp) {
+            public void onError(int type, int status, String errorMsg) {
                 // This one code pair is ignored on purpose: no failure state and no prompt.
-                if (code == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && message == BaseErrorCode.ERROR_BLUETOOTH_SCANING) {
+                if (type == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && status == BaseErrorCode.ERROR_BLUETOOTH_SCANING) {
                     return;
                 }
                 showTextviewState(false);
