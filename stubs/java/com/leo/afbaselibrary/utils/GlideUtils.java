@@ -41,9 +41,9 @@ public class GlideUtils {
         Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.circleCropTransform()
-                        .placeholder(R.drawable.afbase2_avatar_default)
-                        .error(R.drawable.afbase2_avatar_default)
-                        .fallback(R.drawable.afbase2_avatar_default))
+                        .placeholder(R.drawable.afbase_avatar_default)
+                        .error(R.drawable.afbase_avatar_default)
+                        .fallback(R.drawable.afbase_avatar_default))
                 .into(imageView);
     }
 

@@ -128,11 +128,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         dividerWidth = dp(1);
         tabTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
 
-        indicatorColor = ContextCompat.getColor(context, R.color.afbase2_tab_strip_indicator);
-        underlineColor = ContextCompat.getColor(context, R.color.afbase2_tab_strip_underline);
-        dividerColor = ContextCompat.getColor(context, R.color.afbase2_tab_strip_divider);
-        tabTextColor = ContextCompat.getColor(context, R.color.afbase2_tab_strip_text);
-        selectedTabTextColor = ContextCompat.getColor(context, R.color.afbase2_tab_strip_text_selected);
+        indicatorColor = ContextCompat.getColor(context, R.color.afbase_tab_strip_indicator);
+        underlineColor = ContextCompat.getColor(context, R.color.afbase_tab_strip_underline);
+        dividerColor = ContextCompat.getColor(context, R.color.afbase_tab_strip_divider);
+        tabTextColor = ContextCompat.getColor(context, R.color.afbase_tab_strip_text);
+        selectedTabTextColor = ContextCompat.getColor(context, R.color.afbase_tab_strip_text_selected);
 
         rectPaint = new Paint();
         rectPaint.setAntiAlias(true);

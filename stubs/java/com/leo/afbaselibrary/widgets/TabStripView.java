@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabStripView extends LinearLayout implements View.OnClickListener {
-    private static final String STATE_SELECTED_TAB = "afbase2_tab_strip_selected";
+    private static final String STATE_SELECTED_TAB = "afbase_tab_strip_selected";
 
     private final LinearLayout tabsLayout;
     private final List<ViewHolder> holders = new ArrayList<>();
@@ -51,7 +51,7 @@ public class TabStripView extends LinearLayout implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         FrameLayout container = new FrameLayout(context);
-        container.setId(R.id.afbase2_tab_container);
+        container.setId(R.id.afbase_tab_container);
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         tabsLayout = new LinearLayout(context);
         tabsLayout.setOrientation(HORIZONTAL);
@@ -80,7 +80,7 @@ public class TabStripView extends LinearLayout implements View.OnClickListener {
         holder.tabTitle = new TextView(context);
         holder.tabTitle.setText(tabParam.title);
         holder.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        holder.tabTitle.setTextColor(ContextCompat.getColor(context, R.color.afbase2_tab_text_normal));
+        holder.tabTitle.setTextColor(ContextCompat.getColor(context, R.color.afbase_tab_text_normal));
         tabView.addView(holder.tabTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tabView.setTag(holder);
         tabView.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class TabStripView extends LinearLayout implements View.OnClickListener {
             if (holder.tabIndex == index) {
                 if (fragment == null) {
                     holder.fragment = newFragment(holder.fragmentClass);
-                    transaction.add(R.id.afbase2_tab_container, holder.fragment, holder.tag);
+                    transaction.add(R.id.afbase_tab_container, holder.fragment, holder.tag);
                 } else {
                     transaction.show(fragment);
                 }
@@ -129,7 +129,7 @@ public class TabStripView extends LinearLayout implements View.OnClickListener {
             holder.tabView.setSelected(selected);
             holder.tabIcon.setImageResource(selected ? holder.tabParam.iconResIdSelected : holder.tabParam.iconResId);
             holder.tabTitle.setTextColor(ContextCompat.getColor(getContext(),
-                    selected ? R.color.afbase2_tab_text_selected : R.color.afbase2_tab_text_normal));
+                    selected ? R.color.afbase_tab_text_selected : R.color.afbase_tab_text_normal));
         }
         transaction.commitAllowingStateLoss();
         selectedTab = index;
