@@ -47,24 +47,18 @@ public class MeasureDataFormatUtil {
      */
     public static String formatNibpSysDia(int sys, int dia) {
         boolean isError = !validateNibpSysDia(sys, dia);
-        String nibpSysDiaStr = (isError ? "--" : String.valueOf(sys)) + "/"
+        return (isError ? "--" : String.valueOf(sys)) + "/"
                         + (isError ? "--" : String.valueOf(dia));
-
-        return nibpSysDiaStr;
     }
 
     public static String formatNibpSysDiaReturnSysStr(int sys, int dia) {
         boolean isError = !validateNibpSysDia(sys, dia);
-        String nibpSysDiaStr = (isError ? "--" : String.valueOf(sys));
-
-        return nibpSysDiaStr;
+        return isError ? "--" : String.valueOf(sys);
     }
 
     public static String formatNibpSysDiaReturnDiaStr(int sys, int dia) {
         boolean isError = !validateNibpSysDia(sys, dia);
-        String nibpSysDiaStr = (isError ? "--" : String.valueOf(dia));
-
-        return nibpSysDiaStr;
+        return isError ? "--" : String.valueOf(dia);
     }
 
     /**
@@ -72,9 +66,7 @@ public class MeasureDataFormatUtil {
      */
     public static String formatNibpSysDiaReturnApStr(int sys, int dia, int ap) {
         boolean isError = !validateNibpSysDia(sys, dia);
-        String nibpSysDiaStr = (isError ? "--" : String.valueOf(ap));
-
-        return nibpSysDiaStr;
+        return isError ? "--" : String.valueOf(ap);
     }
 
     public static String formatEcgHr(int value) {
