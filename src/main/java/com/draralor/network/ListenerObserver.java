@@ -41,7 +41,7 @@ public class ListenerObserver implements Observer {
                 int type = ((OkHttpError) e).getType();
                 listener.onError(requestId, type, ((OkHttpError) e).getMessage());
             } else {
-                listener.onError(requestId, 1007, "");
+                listener.onError(requestId, OkHttpError.NET_UNKNOW_ERROR, "");
             }
         }
     }

@@ -60,7 +60,7 @@ public class RxRequestHelper {
                         } catch (Exception e) {
                             // A failed cast or emit is reported as 1007 with an empty message. The
                             // second onError can throw too, so it is wrapped separately.
-                            OkHttpError okHttpError = new OkHttpError(1007, "", null);
+                            OkHttpError okHttpError = new OkHttpError(OkHttpError.NET_UNKNOW_ERROR, "", null);
                             try {
                                 emitter.onError(okHttpError);
                             } catch (Exception e2) {
