@@ -107,11 +107,11 @@ public final class ScenarioEndpoints implements StandInServer.Part {
     private JsonElement addChild(String user, Map<String, String> form) {
         String name = form.get("childName");
         if (name == null || name.trim().isEmpty()) {
-            throw new Refused(1001, "请输入姓名");
+            throw new Refused(Refused.BAD_REQUEST, "请输入姓名");
         }
         for (Child child : children) {
             if (child.user.equals(user) && child.childName.equals(name)) {
-                throw new Refused(1001, "该儿童已添加");
+                throw new Refused(Refused.BAD_REQUEST, "该儿童已添加");
             }
         }
         Child child = new Child();
@@ -166,7 +166,7 @@ public final class ScenarioEndpoints implements StandInServer.Part {
     private JsonElement submit(String user, Map<String, String> form) {
         String type = form.get("type");
         if (type == null || !isType(type)) {
-            throw new Refused(1001, "测量类型错误");
+            throw new Refused(Refused.BAD_REQUEST, "测量类型错误");
         }
         List<Reading> readings = readings(form.get("data"));
         Record record;
@@ -200,7 +200,7 @@ public final class ScenarioEndpoints implements StandInServer.Part {
                 record.sex = form.get("sex");
             }
             if (record.childName == null) {
-                throw new Refused(1001, "请选择儿童");
+                throw new Refused(Refused.BAD_REQUEST, "请选择儿童");
             }
         }
         if (form.containsKey("beSymptoms")) {
@@ -246,7 +246,7 @@ public final class ScenarioEndpoints implements StandInServer.Part {
         try {
             array = JsonParser.parseString(json == null ? "" : json).getAsJsonArray();
         } catch (RuntimeException e) {
-            throw new Refused(1001, "请录入血压数据");
+            throw new Refused(Refused.BAD_REQUEST, "请录入血压数据");
         }
         for (JsonElement element : array) {
             JsonObject item = element.getAsJsonObject();
@@ -261,7 +261,7 @@ public final class ScenarioEndpoints implements StandInServer.Part {
             out.add(reading);
         }
         if (out.isEmpty()) {
-            throw new Refused(1001, "请录入血压数据");
+            throw new Refused(Refused.BAD_REQUEST, "请录入血压数据");
         }
         return out;
     }
@@ -270,7 +270,7 @@ public final class ScenarioEndpoints implements StandInServer.Part {
     private static void check(Reading reading) {
         if (reading.systolicBlood < 40 || reading.systolicBlood > 300 || reading.diastolicBlood < 20
                 || reading.diastolicBlood >= reading.systolicBlood || reading.heartRate < 0 || reading.heartRate > 250) {
-            throw new Refused(1001, "血压数据异常，请重新测量");
+            throw new Refused(Refused.BAD_REQUEST, "血压数据异常，请重新测量");
         }
     }
 
@@ -463,7 +463,7 @@ public final class ScenarioEndpoints implements StandInServer.Part {
         try {
             return Long.parseLong(form.get(key));
         } catch (RuntimeException e) {
-            throw new Refused(1001, "参数错误：" + key);
+            throw new Refused(Refused.BAD_REQUEST, "参数错误：" + key);
         }
     }
 
@@ -471,7 +471,7 @@ public final class ScenarioEndpoints implements StandInServer.Part {
         int page = form.containsKey("page") ? (int) number(form, "page") : 1;
         int size = form.containsKey("size") ? (int) number(form, "size") : 30;
         if (page < 1 || size < 1) {
-            throw new Refused(1001, "分页参数错误");
+            throw new Refused(Refused.BAD_REQUEST, "分页参数错误");
         }
         return StandInServer.page(rows, page, size);
     }

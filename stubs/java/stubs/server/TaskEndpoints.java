@@ -191,11 +191,11 @@ public final class TaskEndpoints implements StandInServer.Part {
 
     private JsonElement submit(String user, String task, String type, List<String> types, String value, long time) {
         if (type == null || !types.contains(type)) {
-            throw new StandInServer.Refused(1001, "打卡类型错误");
+            throw new StandInServer.Refused(StandInServer.Refused.BAD_REQUEST, "打卡类型错误");
         }
         if (!SUGAR.equals(task) || "SALTPAPER".equals(type)) {
             if (!value.matches("\\d+")) {
-                throw new StandInServer.Refused(1001, "请选择正确的数值");
+                throw new StandInServer.Refused(StandInServer.Refused.BAD_REQUEST, "请选择正确的数值");
             }
         }
         long day = checkDay(user, time);
@@ -228,11 +228,11 @@ public final class TaskEndpoints implements StandInServer.Part {
     private long checkDay(String user, long time) {
         long day = dayOf(time);
         if (day > dayOf(System.currentTimeMillis())) {
-            throw new StandInServer.Refused(1001, "不能为今天以后的日期打卡");
+            throw new StandInServer.Refused(StandInServer.Refused.BAD_REQUEST, "不能为今天以后的日期打卡");
         }
         long registered = registeredTime(user);
         if (registered > 0 && day < dayOf(registered)) {
-            throw new StandInServer.Refused(1001, "不能为注册以前的日期打卡");
+            throw new StandInServer.Refused(StandInServer.Refused.BAD_REQUEST, "不能为注册以前的日期打卡");
         }
         return day;
     }
@@ -240,7 +240,7 @@ public final class TaskEndpoints implements StandInServer.Part {
     private JsonElement endPunchIn(String user, Map<String, String> form) {
         String type = form.get("type");
         if (!SMOKE.equals(type) && !WINE.equals(type)) {
-            throw new StandInServer.Refused(1001, "任务类型错误");
+            throw new StandInServer.Refused(StandInServer.Refused.BAD_REQUEST, "任务类型错误");
         }
         if (Boolean.parseBoolean(form.get("finish"))) {
             ended.computeIfAbsent(user, k -> new HashSet<>()).add(type);
@@ -652,7 +652,7 @@ public final class TaskEndpoints implements StandInServer.Part {
     private static String text(Map<String, String> form, String key) {
         String value = form.get(key);
         if (value == null || value.trim().isEmpty()) {
-            throw new StandInServer.Refused(1001, "缺少参数 " + key);
+            throw new StandInServer.Refused(StandInServer.Refused.BAD_REQUEST, "缺少参数 " + key);
         }
         return value.trim();
     }
@@ -661,7 +661,7 @@ public final class TaskEndpoints implements StandInServer.Part {
         try {
             return Long.parseLong(text(form, key));
         } catch (NumberFormatException e) {
-            throw new StandInServer.Refused(1001, "参数错误 " + key);
+            throw new StandInServer.Refused(StandInServer.Refused.BAD_REQUEST, "参数错误 " + key);
         }
     }
 
