@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.Message;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bean.BaseResponse;
 import com.draralor.bluetooth.vita.bean.cmd.device.SyncTimeCmd;
 import com.draralor.bluetooth.vita.bean.cmd.measure.StartMeasureCmd;
@@ -16,6 +17,7 @@ import com.draralor.bluetooth.vita.bean.response.device.WatchVersionBean;
 import com.draralor.bluetooth.vita.bean.response.measure.CalibrateResponseBean;
 import com.draralor.bluetooth.vita.bean.response.measure.EcgWaveResponseBean;
 import com.draralor.sdk.ServiceHandler;
+import com.draralor.utils.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,10 +117,10 @@ public class BraceletFrameTest {
         receive(new byte[]{0x00, 0x00}, Arrays.copyOfRange(frame, 0, 20), Arrays.copyOfRange(frame, 20, frame.length));
 
         assertEquals(1, messages.size());
-        assertEquals(20000, messages.get(0).what);
+        assertEquals(Constant.HANDLER_RECIVER_DATA, messages.get(0).what);
         assertEquals(0x33, messages.get(0).arg1);
         BaseResponse response = (BaseResponse) messages.get(0).obj;
-        assertEquals(100, response.getCode());
+        assertEquals(BaseErrorCode.SUCCESS, response.getCode());
         DeviceWorkInfo info = (DeviceWorkInfo) response.getData();
         assertEquals(3, info.getState());
         assertEquals(100, info.getVoltage());
@@ -157,7 +159,7 @@ public class BraceletFrameTest {
 
         assertEquals(2, messages.size());
         for (Message message : messages) {
-            assertEquals(20000, message.what);
+            assertEquals(Constant.HANDLER_RECIVER_DATA, message.what);
             assertEquals(0x0E, message.arg1);
         }
         assertEquals(0x102, ((EcgWaveResponseBean) ((BaseResponse) messages.get(0).obj).getData()).getEcg());
@@ -169,6 +171,6 @@ public class BraceletFrameTest {
         receive(deviceFrame(0x2E, (byte) 0x38));
 
         assertEquals(1, messages.size());
-        assertEquals(107, ((BaseResponse) messages.get(0).obj).getCode());
+        assertEquals(BaseErrorCode.ERROR_CMD_ILLEGAL, ((BaseResponse) messages.get(0).obj).getCode());
     }
 }
