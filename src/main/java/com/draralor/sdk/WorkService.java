@@ -11,6 +11,7 @@ import android.os.Message;
 import com.draralor.bean.BaseCmd;
 import com.draralor.bean.IBaseProtocolHelper;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
+import com.draralor.utils.Constant;
 import com.draralor.utils.LOG;
 
 /**
@@ -82,7 +83,7 @@ public class WorkService extends Service {
                     if (baseCmd == null || baseCmd.getType() < 0) {
                         Message msg = new Message();
                         msg.arg1 = 107;
-                        msg.what = 20001;
+                        msg.what = Constant.HANDLER_ERROR;
                         mHandler.sendMessage(msg);
                     } else {
                         try {

@@ -12,6 +12,7 @@ import com.draralor.bluetooth.vita.bean.response.measure.NibpDataBean;
 import com.draralor.bluetooth.vita.bean.response.sync.SyncFileInfoBean;
 import com.draralor.bluetooth.vita.bean.response.sync.SyncStateBean;
 import com.draralor.sdk.ServiceHandler;
+import com.draralor.utils.Constant;
 import com.draralor.utils.LOG;
 import com.draralor.utils.StringUtils;
 import com.draralor.utils.Utils;
@@ -83,7 +84,7 @@ public class ResponseParseTask implements Runnable {
         msg.arg1 = data[0];
         // The main message for every frame carries what 20000 and the frame's command code in
         // arg1.
-        msg.what = 20000;
+        msg.what = Constant.HANDLER_RECIVER_DATA;
         BaseResponse mBaseResponse = null;
         switch (data[0]) {
             case 0x10:
@@ -414,7 +415,7 @@ public class ResponseParseTask implements Runnable {
                         msg.arg1, new EcgWaveResponseBean(rxECGH, rxECGL));
                 this.handler.sendMessage(msg);
                 Message msg1 = new Message();
-                msg1.what = 20000;
+                msg1.what = Constant.HANDLER_RECIVER_DATA;
                 msg1.arg1 = 0x0E;
                 msg1.obj = new BaseResponse(100, "",
                         msg.arg1, new EcgWaveResponseBean(lxECGH, lxECGL));
