@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.draralor.bean.BaseCmd;
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bean.IBaseProtocolHelper;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.utils.Constant;
@@ -82,7 +83,7 @@ public class WorkService extends Service {
                     BaseCmd baseCmd = (BaseCmd) intent.getSerializableExtra("data");
                     if (baseCmd == null || baseCmd.getType() < 0) {
                         Message msg = new Message();
-                        msg.arg1 = 107;
+                        msg.arg1 = BaseErrorCode.ERROR_CMD_ILLEGAL;
                         msg.what = Constant.HANDLER_ERROR;
                         mHandler.sendMessage(msg);
                     } else {
@@ -101,7 +102,7 @@ public class WorkService extends Service {
                         // what and 102 in arg1.
                         Message msg = new Message();
                         msg.what = baseCmd.getType();
-                        msg.arg1 = 102;
+                        msg.arg1 = BaseErrorCode.ERROR_TIME_OUT;
                         mHandler.sendMessageDelayed(msg, timeout);
                     }
                 }

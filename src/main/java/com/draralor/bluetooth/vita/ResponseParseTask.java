@@ -2,6 +2,7 @@ package com.draralor.bluetooth.vita;
 
 import android.os.Message;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bean.BaseResponse;
 import com.draralor.bluetooth.vita.bean.response.device.DeviceWorkInfo;
 import com.draralor.bluetooth.vita.bean.response.device.WatchVersionBean;
@@ -124,7 +125,7 @@ public class ResponseParseTask implements Runnable {
                         + "." + Hardware_second_version + "." + Hardware_third_version
                         + "." + Hardware_fourth_version;
                 WatchVersionBean watchVersionBean = new WatchVersionBean(mSoftVersion, mArithmeticVersion, mHardVersion);
-                mBaseResponse = new BaseResponse(100,
+                mBaseResponse = new BaseResponse(BaseErrorCode.SUCCESS,
                         "", msg.arg1, watchVersionBean);
                 msg.obj = mBaseResponse;
                 break;
@@ -168,7 +169,7 @@ public class ResponseParseTask implements Runnable {
                 String bootloaderVersion = readCString(Arrays.copyOfRange(data, 5, 25));
                 DeviceWorkInfo deviceWorkInfo = new DeviceWorkInfo(measureStatus, steps, heartRate, bootloaderVersion);
                 logMessage("工作状态： " + deviceWorkInfo.toString());
-                mBaseResponse = new BaseResponse(100,
+                mBaseResponse = new BaseResponse(BaseErrorCode.SUCCESS,
                         "", msg.arg1, deviceWorkInfo);
                 msg.obj = mBaseResponse;
                 break;
@@ -202,7 +203,7 @@ public class ResponseParseTask implements Runnable {
                 measureResultBean.setSys(systolic);
                 measureResultBean.setDia(diastolic);
                 measureResultBean.setHr(pulseRate);
-                mBaseResponse = new BaseResponse(100, "", msg.arg1, measureResultBean);
+                mBaseResponse = new BaseResponse(BaseErrorCode.SUCCESS, "", msg.arg1, measureResultBean);
                 msg.obj = mBaseResponse;
                 break;
             case 0x2D:
@@ -211,7 +212,7 @@ public class ResponseParseTask implements Runnable {
                 // dropped, and the return skips the shared send below.
                 msg.arg1 = data[1];
 
-                msg.obj = new BaseResponse(100, "",
+                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "",
                         data[1], null);
                 switch (data[1]) {
 
@@ -237,12 +238,12 @@ public class ResponseParseTask implements Runnable {
                         + Integer.toHexString(data[1]) + "\n");
                 // Status 107 instead of 100 marks a command the device rejected, and data[1] holds
                 // that command.
-                msg.obj = new BaseResponse(107,
+                msg.obj = new BaseResponse(BaseErrorCode.ERROR_CMD_ILLEGAL,
                         "", data[1], null);
                 break;
             case 0x32:
                 int bodyMoveExceedTime = data[1] & 0xff;
-                BaseResponse baseResponse = new BaseResponse(100,
+                BaseResponse baseResponse = new BaseResponse(BaseErrorCode.SUCCESS,
                         "", msg.arg1, Integer.valueOf(bodyMoveExceedTime));
                 msg.obj = baseResponse;
                 break;
@@ -250,18 +251,18 @@ public class ResponseParseTask implements Runnable {
                 int stateValue = data[1] & 0xff;
                 // Any state other than 1 or 2 is reported as 0.
                 int measureState = (stateValue == 1 || stateValue == 2) ? stateValue : 0;
-                msg.obj = new BaseResponse(100, "", msg.arg1, Integer.valueOf(measureState));
+                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "", msg.arg1, Integer.valueOf(measureState));
                 logMessage("返回的测量状态：" + measureState);
                 break;
             case 0x5B:
                 logMessage("开始同步(总同步)");
                 // The payload is the command code itself, 0x5B = 91, and 0x5C = 92 below.
-                mBaseResponse = new BaseResponse(100, "", msg.arg1, Integer.valueOf(91));
+                mBaseResponse = new BaseResponse(BaseErrorCode.SUCCESS, "", msg.arg1, Integer.valueOf(91));
                 msg.obj = mBaseResponse;
                 break;
             case 0x5C:
                 logMessage("结束同步(总同步)");
-                mBaseResponse = new BaseResponse(100, "", msg.arg1, Integer.valueOf(92));
+                mBaseResponse = new BaseResponse(BaseErrorCode.SUCCESS, "", msg.arg1, Integer.valueOf(92));
                 msg.obj = mBaseResponse;
                 break;
             case 0x06:
@@ -271,7 +272,7 @@ public class ResponseParseTask implements Runnable {
                 if (temp >= 0x8000) {
                     temp = temp - 0xFFFF - 0x0001;
                 }
-                mBaseResponse = new BaseResponse(100, "",
+                mBaseResponse = new BaseResponse(BaseErrorCode.SUCCESS, "",
                         msg.arg1, Integer.valueOf(temp));
                 msg.obj = mBaseResponse;
                 break;
@@ -281,7 +282,7 @@ public class ResponseParseTask implements Runnable {
                 // frame, Arrays.copyOfRange pads it with zeros, and a length of 0 gives an empty
                 // array.
                 byte[] content = Arrays.copyOfRange(data, 2, contentLength + 2);
-                mBaseResponse = new BaseResponse(100, "",
+                mBaseResponse = new BaseResponse(BaseErrorCode.SUCCESS, "",
                         msg.arg1, content);
                 msg.obj = mBaseResponse;
                 String lg = "收到同步数据的数据长度为：" + contentLength;
@@ -344,7 +345,7 @@ public class ResponseParseTask implements Runnable {
                         break;
                 }
 
-                msg.obj = new BaseResponse(100, "",
+                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "",
                         msg.arg1, new SyncFileInfoBean(fileName, mType, length, version, testId, dataType));
                 break;
             case 0x05:
@@ -361,7 +362,7 @@ public class ResponseParseTask implements Runnable {
                 fileName = new String(Arrays.copyOfRange(fileNameBuffer, 0, index), Charset.forName("utf-8"));
                 // This keeps all 20 bytes, with no stop at a zero byte.
                 String extraInfo = new String(Arrays.copyOfRange(data, 21, 41), Charset.forName("utf-8"));
-                msg.obj = new BaseResponse(100, "",
+                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "",
                         msg.arg1, new SyncFileInfoBean(fileName, extraInfo));
                 String mLog = "同步文件结束";
                 logMessage(mLog);
@@ -375,15 +376,15 @@ public class ResponseParseTask implements Runnable {
                         switch (i) {
                             case 0:
                                 logMessage("没有数据需要同步");
-                                msg.obj = new BaseResponse(100, "", msg.arg1, new SyncStateBean(i, 0));
+                                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "", msg.arg1, new SyncStateBean(i, 0));
                                 break;
                             case 1:
                                 int fileCount = (data[2] & 0xff) << 8 | (data[3] & 0xff);
-                                msg.obj = new BaseResponse(100, "", msg.arg1, new SyncStateBean(i, fileCount));
+                                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "", msg.arg1, new SyncStateBean(i, fileCount));
                                 logMessage("有数据需要同步, 文件数量是：" + fileCount);
                                 break;
                             case 2:
-                                msg.obj = new BaseResponse(100, "", msg.arg1, new SyncStateBean(i, 0));
+                                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "", msg.arg1, new SyncStateBean(i, 0));
                                 logMessage("正在测量，不能同步");
                                 break;
                         }
@@ -411,13 +412,13 @@ public class ResponseParseTask implements Runnable {
 
                 // The right pair goes out first and the left pair second, each as its own message
                 // with arg1 0x0E.
-                msg.obj = new BaseResponse(100, "",
+                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "",
                         msg.arg1, new EcgWaveResponseBean(rxECGH, rxECGL));
                 this.handler.sendMessage(msg);
                 Message msg1 = new Message();
                 msg1.what = Constant.HANDLER_RECIVER_DATA;
                 msg1.arg1 = 0x0E;
-                msg1.obj = new BaseResponse(100, "",
+                msg1.obj = new BaseResponse(BaseErrorCode.SUCCESS, "",
                         msg.arg1, new EcgWaveResponseBean(lxECGH, lxECGL));
                 this.handler.sendMessage(msg1);
 
@@ -430,7 +431,7 @@ public class ResponseParseTask implements Runnable {
                 // 0x34. Example: FF FE gives -2.
                 short sys =(short) (((data[1] & 0xff) << 8) | (data[2] & 0xff));
                 short dia = (short) (((data[3] & 0xff) << 8) | (data[4] & 0xff));
-                msg.obj = new BaseResponse(100, "",
+                msg.obj = new BaseResponse(BaseErrorCode.SUCCESS, "",
                         msg.arg1, new NibpDataBean(sys,dia));
 
                 break;
@@ -463,7 +464,7 @@ public class ResponseParseTask implements Runnable {
                     dots[i] = Float.intBitsToFloat(temp2);
                 }
 
-                mBaseResponse = new BaseResponse(100, "", msg.arg1, new CalibrateResponseBean(dots, currentPkgIdx, totalPkgNum));
+                mBaseResponse = new BaseResponse(BaseErrorCode.SUCCESS, "", msg.arg1, new CalibrateResponseBean(dots, currentPkgIdx, totalPkgNum));
                 msg.obj = mBaseResponse;
                 break;
         }
