@@ -191,7 +191,7 @@ public final class NetworkRequester {
                             // ConnectException maps to 1001, SocketTimeoutException to 1009, and
                             // any other IOException to 1007. This runs on an OkHttp thread, and
                             // notifyError moves delivery to the handler's thread.
-                            int errType = 1007;
+                            int errType = OkHttpError.NET_UNKNOW_ERROR;
                             OkHttpError okHttpError = new OkHttpError(errType, OkHttpError.getStringResIdByErrorType(context, errType), null);
                             if (e instanceof ConnectException) {
                                 errType = 1001;
@@ -200,7 +200,7 @@ public final class NetworkRequester {
                                 errType = 1009;
                                 okHttpError = new OkHttpError(errType, OkHttpError.getStringResIdByErrorType(context, errType), null);
                             } else {
-                                notifyError(1007, request, okHttpError);
+                                notifyError(OkHttpError.NET_UNKNOW_ERROR, request, okHttpError);
                                 return;
                             }
                             notifyError(errType, request, okHttpError);
@@ -248,7 +248,7 @@ public final class NetworkRequester {
                         public void onFailure(Call call, IOException e) {
                             // This is the same classification as the gzip branch; keep the two in
                             // step.
-                            int errType = 1007;
+                            int errType = OkHttpError.NET_UNKNOW_ERROR;
                             OkHttpError okHttpError = new OkHttpError(errType, OkHttpError.getStringResIdByErrorType(context, errType), null);
                             if (e instanceof ConnectException) {
                                 errType = 1001;
@@ -257,7 +257,7 @@ public final class NetworkRequester {
                                 errType = 1009;
                                 okHttpError = new OkHttpError(errType, OkHttpError.getStringResIdByErrorType(context, errType), null);
                             } else {
-                                notifyError(1007, request, okHttpError);
+                                notifyError(OkHttpError.NET_UNKNOW_ERROR, request, okHttpError);
                                 return;
                             }
                             notifyError(errType, request, okHttpError);

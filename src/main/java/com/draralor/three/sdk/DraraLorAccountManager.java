@@ -169,7 +169,7 @@ public class DraraLorAccountManager {
 
                             } else {
 
-                                listener.onError(THREE_SDK_BUSINESS_TYPE_LOGIN, 1007, "");
+                                listener.onError(THREE_SDK_BUSINESS_TYPE_LOGIN, OkHttpError.NET_UNKNOW_ERROR, "");
 
                             }
 
@@ -479,7 +479,7 @@ public class DraraLorAccountManager {
 
                             } else {
 
-                                listener.onError(THREE_SDK_BUSINESS_TYPE_AUTO_REGITSTER_LOGIN, 1007, "");
+                                listener.onError(THREE_SDK_BUSINESS_TYPE_AUTO_REGITSTER_LOGIN, OkHttpError.NET_UNKNOW_ERROR, "");
 
                             }
 

@@ -1392,7 +1392,7 @@ public class DraraLorMeasureManager {
                             if (e != null && e instanceof OkHttpError) {
                                 listener.onError(10007, ((OkHttpError) e).getType(), e.getMessage());
                             } else {
-                                listener.onError(10007, 1007, "计算标定失败");
+                                listener.onError(10007, OkHttpError.NET_UNKNOW_ERROR, "计算标定失败");
                             }
                         }
 
@@ -1526,7 +1526,7 @@ public class DraraLorMeasureManager {
                             if (e != null && e instanceof OkHttpError) {
                                 listener.onError(10119, ((OkHttpError) e).getType(), e.getMessage());
                             } else {
-                                listener.onError(10119, 1007, "计算报告失败");
+                                listener.onError(10119, OkHttpError.NET_UNKNOW_ERROR, "计算报告失败");
                             }
                         }
                         // The command listener stays registered in DraraLorManager until this
@@ -2423,7 +2423,7 @@ public class DraraLorMeasureManager {
                             if (e != null && e instanceof OkHttpError) {
                                 listener.onError(10112, ((OkHttpError) e).getType(), e.getMessage());
                             } else {
-                                listener.onError(10112, 1007, "计算标定失败");
+                                listener.onError(10112, OkHttpError.NET_UNKNOW_ERROR, "计算标定失败");
                             }
                         }
                     }
@@ -2509,7 +2509,7 @@ public class DraraLorMeasureManager {
                                 // the error type telling failures apart.
                                 listener.onError(10117, ((OkHttpError) e).getType(), e.getMessage());
                             } else {
-                                listener.onError(10117, 1007, "计算报告失败");
+                                listener.onError(10117, OkHttpError.NET_UNKNOW_ERROR, "计算报告失败");
                             }
                         }
                     }
@@ -2818,7 +2818,7 @@ public class DraraLorMeasureManager {
                     if(e!=null&&e instanceof OkHttpError){
                         listener.onError(10116,((OkHttpError)e).getType(),e.getMessage());
                     }else {
-                        listener.onError(10116, 1007,"自动计算标定失败");
+                        listener.onError(10116, OkHttpError.NET_UNKNOW_ERROR,"自动计算标定失败");
                     }
                 }
             }
@@ -5351,7 +5351,7 @@ public class DraraLorMeasureManager {
                             if (e != null && e instanceof OkHttpError) {
                                 listener.onError(10113, ((OkHttpError) e).getType(), e.getMessage());
                             } else {
-                                listener.onError(10113, 1007, "\u505c\u6b62\u6d4b\u91cf\u5931\u8d25");
+                                listener.onError(10113, OkHttpError.NET_UNKNOW_ERROR, "\u505c\u6b62\u6d4b\u91cf\u5931\u8d25");
                             }
                         }
                         isStoping = false;
