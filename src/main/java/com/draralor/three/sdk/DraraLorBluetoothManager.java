@@ -161,7 +161,7 @@ public class DraraLorBluetoothManager {
             BluetoothController.getInstance().removeListener(mAddBluetoothConnectListener);
         }
         mAddListener = listener;
-        int businessType = 10010;
+        int businessType = ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_ADD_BLUETOOTH_LISTENER;
         Observable.create(new ObservableOnSubscribe<DeviceInfo>() {
             @Override
             public void subscribe(final ObservableEmitter<DeviceInfo> emitter) {
@@ -270,7 +270,7 @@ public class DraraLorBluetoothManager {
         // onError or onComplete of the chain below.
         if (isConnecting) {
             if (listener != null) {
-                listener.onError(10005, 3421,
+                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE, 3421,
                         "正在为你连接中，请不要重复点击");
             }
             return;
@@ -589,11 +589,11 @@ public class DraraLorBluetoothManager {
                         if (listener != null) {
                             if (e instanceof OkHttpError) {
                                 int type = ((OkHttpError) e).getType();
-                                listener.onError(10005, type, e.getMessage());
+                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE, type, e.getMessage());
                             } else {
                                 // Errors that are not OkHttpError are reported as 3404 under the
                                 // connect tag 10005.
-                                listener.onError(10005, 3404, "连接失败");
+                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE, 3404, "连接失败");
                             }
                         }
                         if (mCmdListener != null) {
@@ -607,7 +607,7 @@ public class DraraLorBluetoothManager {
                         LOG.d(TAG, "  onComplete  重置isConnecting");
                         isConnecting = false;
                         if (listener != null) {
-                            listener.onSuccess(10005, "连接成功");
+                            listener.onSuccess(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE, "连接成功");
                         }
                         if (mCmdListener != null) {
                             DraraLorManager.getInstance().removeListener(mCmdListener);
@@ -655,7 +655,7 @@ public class DraraLorBluetoothManager {
                         @Override
                         public void onComplete() {
                             if (listener != null) {
-                                listener.onSuccess(10009, null);
+                                listener.onSuccess(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_DISCONNECT_BLUETOOTH_DEVICE, null);
                             }
                             if (mDisconnectBluetoothConnectListener != null) {
                                 BluetoothController.getInstance().removeListener(mDisconnectBluetoothConnectListener);
@@ -664,7 +664,7 @@ public class DraraLorBluetoothManager {
                     });
         } else {
             if (listener != null) {
-                listener.onSuccess(10009, null);
+                listener.onSuccess(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_DISCONNECT_BLUETOOTH_DEVICE, null);
             }
         }
     }
@@ -733,11 +733,11 @@ public class DraraLorBluetoothManager {
                         if (listener != null) {
                             if (e instanceof OkHttpError) {
                                 int type = ((OkHttpError) e).getType();
-                                listener.onError(10003, type, e.getMessage());
+                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_ENABLE_BLUETOOTH, type, e.getMessage());
                             } else {
                                 // Errors that are not OkHttpError are reported as 3417 under
                                 // 10003.
-                                listener.onError(10003, 3417, "开启蓝牙超时");
+                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_ENABLE_BLUETOOTH, 3417, "开启蓝牙超时");
                             }
                         }
                         if (mEnableBluetoothConnectListener != null) {
@@ -752,7 +752,7 @@ public class DraraLorBluetoothManager {
                             BluetoothController.getInstance().removeListener(mEnableBluetoothConnectListener);
                         }
                         if (listener != null) {
-                            listener.onSuccess(10003, null);
+                            listener.onSuccess(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_ENABLE_BLUETOOTH, null);
                         }
                     }
                 });
@@ -773,7 +773,7 @@ public class DraraLorBluetoothManager {
         // or when connectDevice starts or an auto-connect scan hands its device to connectDevice.
         if (isScaning) {
             if (listener != null) {
-                listener.onError(10004,
+                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH,
                         3420, "正在为你扫描，请不要重复点击");
             }
             return;
@@ -869,11 +869,11 @@ public class DraraLorBluetoothManager {
                         if (listener != null) {
                             if (e instanceof OkHttpError) {
                                 int type = ((OkHttpError) e).getType();
-                                listener.onError(10004, type, e.getMessage());
+                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH, type, e.getMessage());
                             } else {
                                 // Errors that are not OkHttpError are reported as 3422 under
                                 // 10004.
-                                listener.onError(10004,
+                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH,
                                         3422, "扫描失败");
                             }
                         }
@@ -887,7 +887,7 @@ public class DraraLorBluetoothManager {
                         // the connect result instead.
                         if (!isAutoConnect) {
                             if (listener != null) {
-                                listener.onSuccess(10004, null);
+                                listener.onSuccess(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH, null);
                             }
                         }
                         BluetoothController.getInstance().removeListener(mScanBluetoothConnectListener);
