@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bean.NoInitException;
 import com.draralor.bluetooth.BluetoothController;
 import com.draralor.bluetooth.bean.DeviceInfo;
@@ -270,7 +271,7 @@ public class DraraLorBluetoothManager {
         // onError or onComplete of the chain below.
         if (isConnecting) {
             if (listener != null) {
-                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE, 3421,
+                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE, BaseErrorCode.ERROR_BLUETOOTH_CONNECTING,
                         "正在为你连接中，请不要重复点击");
             }
             return;
@@ -774,7 +775,7 @@ public class DraraLorBluetoothManager {
         if (isScaning) {
             if (listener != null) {
                 listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH,
-                        3420, "正在为你扫描，请不要重复点击");
+                        BaseErrorCode.ERROR_BLUETOOTH_SCANING, "正在为你扫描，请不要重复点击");
             }
             return;
         }
