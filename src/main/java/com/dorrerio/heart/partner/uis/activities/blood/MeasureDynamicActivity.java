@@ -14,12 +14,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
 import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.google.gson.JsonElement;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
@@ -282,7 +284,7 @@ public class MeasureDynamicActivity extends BaseStateLoadingActivity {
 
                 @Override
                 public void onError(int code, int value, String errorMsg) {
-                    if (code == 10004 && value == 3420) {
+                    if (code == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && value == BaseErrorCode.ERROR_BLUETOOTH_SCANING) {
 
                     } else {
                         showTextviewState(false);

@@ -15,12 +15,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
 import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -199,7 +201,7 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
                 public void onError(int code, int i1, String s) {
                     // This code pair is ignored and leaves the connection state unchanged. Every
                     // other error shows the failure state.
-                    if (code == 10004 && i1 == 3420) {
+                    if (code == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && i1 == BaseErrorCode.ERROR_BLUETOOTH_SCANING) {
                         return;
                     }
                     showTextviewState(false);

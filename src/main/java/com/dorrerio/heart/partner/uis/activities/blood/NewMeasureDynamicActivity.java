@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.database.table.MeasureDataTable;
@@ -23,6 +24,7 @@ import com.draralor.sdk.listener.DraraLorBluetoothListener;
 import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -242,7 +244,7 @@ public class NewMeasureDynamicActivity extends BaseStateLoadingActivity {
                     // disconnected. Any other error shows the disconnect prompt.
                     // DraraLorBluetoothListener.onError takes errorCode first, while
                     // DraraLorListener.onError takes requestCode first.
-                    if (errorCode == 10004 && requestCode == 3420) {
+                    if (errorCode == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && requestCode == BaseErrorCode.ERROR_BLUETOOTH_SCANING) {
                         return;
                     }
                     showTextviewState(false);

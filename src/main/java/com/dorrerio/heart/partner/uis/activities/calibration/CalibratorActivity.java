@@ -11,12 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
 import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.google.gson.JsonElement;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
@@ -193,7 +195,7 @@ public class CalibratorActivity extends BaseSwipeBackActivity implements IWeakHa
             @Override
             public void onError(int what, int error, String msg) {
                 // This one what/error pair is ignored and leaves the screen as it is.
-                if(what == 10004 && error == 3420){
+                if(what == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && error == BaseErrorCode.ERROR_BLUETOOTH_SCANING){
                     return;
                 }
                 showTextviewState(false);

@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
 import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.google.gson.JsonElement;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
@@ -287,7 +289,7 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
             public void onError(int i, int i1, String s) {
                 // This one type/code pair is ignored. The UI keeps its state and no prompt
                 // appears.
-                if (i == 10004 && i1 == 3420) {
+                if (i == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && i1 == BaseErrorCode.ERROR_BLUETOOTH_SCANING) {
                     return;
                 }
                 showTextviewState(false);

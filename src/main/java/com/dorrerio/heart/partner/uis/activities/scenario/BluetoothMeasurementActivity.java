@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draralor.bean.BaseErrorCode;
 import com.draralor.bluetooth.bean.DeviceInfo;
 import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
 import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
 import com.dorrerio.heart.partner.uis.adapters.DissAdapter;
@@ -172,7 +174,7 @@ public class BluetoothMeasurementActivity extends BaseHeaderActivity implements 
                 @Override
                 public void onError(int mode, int code, String errorMessage) {
                     //蓝牙已开启 链接失败
-                    if (mode == 10004 && code == 3420) {
+                    if (mode == ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH && code == BaseErrorCode.ERROR_BLUETOOTH_SCANING) {
                         return;
                     }
                     showTextviewState(false);
