@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
+import com.draralor.three.sdk.ThreeSDKContants;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.uis.widgets.CircleProgress;
 import com.dorrerio.heart.partner.utils.BluetoothConnectionUtils;
@@ -106,7 +107,7 @@ public class CalibrationActivity extends BaseSwipeBackActivity implements DraraL
     public void onSuccess(int from, Object state) {
         // Callbacks from source 10010 leave the views unchanged. Every other success source is
         // shown as connected.
-        if (from != 10010) {
+        if (from != ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_ADD_BLUETOOTH_LISTENER) {
             tvConnectionTips.setText("设备已连接");
             tvManual.setEnabled(true);
             tvCommit.setEnabled(true);
