@@ -97,13 +97,13 @@ public class DraraLorBluetoothManager {
 
                     @Override
                     public void onDisconnected(int i, String msg) {
-                        emitter.onError(new OkHttpError(104, "(" + i + ")" + msg));
+                        emitter.onError(new OkHttpError(BaseErrorCode.ERROR_DEVICE_DISCONNECT, "(" + i + ")" + msg));
                     }
 
                     @Override
                     public void onEnableBluetooth(boolean isOnOff) {
                         if (!isOnOff) {
-                            emitter.onError(new OkHttpError(3400, "蓝牙关闭了"));
+                            emitter.onError(new OkHttpError(BaseErrorCode.ERROR_BLUETOOTH_DISABLE, "蓝牙关闭了"));
                         }
                     }
 
@@ -132,7 +132,7 @@ public class DraraLorBluetoothManager {
                         // Any reported failure also clears the connecting flag.
                         isConnecting = false;
                         if (listener != null) {
-                            int type = 104;
+                            int type = BaseErrorCode.ERROR_DEVICE_DISCONNECT;
                             if (e != null && e instanceof OkHttpError) {
                                 type = ((OkHttpError) e).getType();
                             }
@@ -200,7 +200,7 @@ public class DraraLorBluetoothManager {
                             isConnecting = false;
                             DeviceInfo deviceInfo = new DeviceInfo("", "");
                             deviceInfo.setConnectState(3400);
-                            deviceInfo.setErrorCode(3400);
+                            deviceInfo.setErrorCode(BaseErrorCode.ERROR_BLUETOOTH_DISABLE);
                             deviceInfo.setErrorMsg("蓝牙被关闭了");
                             emitter.onNext(deviceInfo);
                         }
@@ -241,7 +241,7 @@ public class DraraLorBluetoothManager {
                                 listener.onError(businessType, type, e.getMessage());
                             } else {
                                 // Errors that are not OkHttpError are reported as 104.
-                                listener.onError(businessType, 104, "已经断开连接");
+                                listener.onError(businessType, BaseErrorCode.ERROR_DEVICE_DISCONNECT, "已经断开连接");
                             }
                         }
                     }
@@ -291,7 +291,7 @@ public class DraraLorBluetoothManager {
                     deviceObservableEmitter.onNext(1);
                     deviceObservableEmitter.onComplete();
                 } else {
-                    deviceObservableEmitter.onError(new OkHttpError(3400, "蓝牙没有开启"));
+                    deviceObservableEmitter.onError(new OkHttpError(BaseErrorCode.ERROR_BLUETOOTH_DISABLE, "蓝牙没有开启"));
                 }
 
             }
@@ -594,7 +594,7 @@ public class DraraLorBluetoothManager {
                             } else {
                                 // Errors that are not OkHttpError are reported as 3404 under the
                                 // connect tag 10005.
-                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE, 3404, "连接失败");
+                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_CONNECT_BLUETOOTH_DEVICE, BaseErrorCode.ERROR_CONNECT_DEVICE, "连接失败");
                             }
                         }
                         if (mCmdListener != null) {
@@ -704,7 +704,7 @@ public class DraraLorBluetoothManager {
                         if (isOnOff) {
                             observableEmitter.onComplete();
                         } else if (!observableEmitter.isDisposed()) {
-                            observableEmitter.onError(new OkHttpError(3417, "开启超时了"));
+                            observableEmitter.onError(new OkHttpError(BaseErrorCode.ERROR_ENABLE_TIME_OUT, "开启超时了"));
                         }
                     }
 
@@ -738,7 +738,7 @@ public class DraraLorBluetoothManager {
                             } else {
                                 // Errors that are not OkHttpError are reported as 3417 under
                                 // 10003.
-                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_ENABLE_BLUETOOTH, 3417, "开启蓝牙超时");
+                                listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_ENABLE_BLUETOOTH, BaseErrorCode.ERROR_ENABLE_TIME_OUT, "开启蓝牙超时");
                             }
                         }
                         if (mEnableBluetoothConnectListener != null) {
@@ -790,7 +790,7 @@ public class DraraLorBluetoothManager {
                 // The bluetooth check fails fast with 3400 and clears the flag before any listener
                 // is added or a scan is started.
                 if (!BluetoothController.getInstance().isBluetoothEnabled()) {
-                    observableEmitter.onError(new OkHttpError(3400, "没有开启蓝牙"));
+                    observableEmitter.onError(new OkHttpError(BaseErrorCode.ERROR_BLUETOOTH_DISABLE, "没有开启蓝牙"));
                     isScaning = false;
                     return;
                 }
@@ -842,7 +842,7 @@ public class DraraLorBluetoothManager {
                                 observableEmitter.onComplete();
                             }
                         } else {
-                            observableEmitter.onError(new OkHttpError(3418, "扫描超时了"));
+                            observableEmitter.onError(new OkHttpError(BaseErrorCode.ERROR_SCAN_TIME_OUT, "扫描超时了"));
                         }
                     }
                 };
@@ -875,7 +875,7 @@ public class DraraLorBluetoothManager {
                                 // Errors that are not OkHttpError are reported as 3422 under
                                 // 10004.
                                 listener.onError(ThreeSDKContants.THREE_SDK_BUSINESS_TYPE_SCAN_BLUETOOTH,
-                                        3422, "扫描失败");
+                                        BaseErrorCode.ERROR_SCAN_BLUETOOTH_FAIL, "扫描失败");
                             }
                         }
                         BluetoothController.getInstance().removeListener(mScanBluetoothConnectListener);
