@@ -123,8 +123,8 @@ public final class NetworkRequester {
     public void sendRequest(final Request request) {
         // With no network, 1002 is reported without building a request.
         if (NetworkStateHelper.NetworkType.NETWORK_NO == NetworkStateHelper.getNetworkType()) {
-            notifyError(1002, request, new OkHttpError(1002,
-                    OkHttpError.getStringResIdByErrorType(context, 1002), null));
+            notifyError(OkHttpError.NET_CONNECT_ERROR, request, new OkHttpError(OkHttpError.NET_CONNECT_ERROR,
+                    OkHttpError.getStringResIdByErrorType(context, OkHttpError.NET_CONNECT_ERROR), null));
         } else {
             // This runs outside the try, so a failure in resolving or encoding reaches the caller
             // instead of being reported as 1008.
@@ -197,7 +197,7 @@ public final class NetworkRequester {
                                 errType = 1001;
                                 okHttpError = new OkHttpError(errType, OkHttpError.getStringResIdByErrorType(context, errType), null);
                             } else if (e instanceof SocketTimeoutException) {
-                                errType = 1009;
+                                errType = OkHttpError.NET_TIME_OUT;
                                 okHttpError = new OkHttpError(errType, OkHttpError.getStringResIdByErrorType(context, errType), null);
                             } else {
                                 notifyError(OkHttpError.NET_UNKNOW_ERROR, request, okHttpError);
@@ -222,20 +222,20 @@ public final class NetworkRequester {
                                 int errorType;
                                 switch (responseCode) {
                                     case 404:
-                                        errorType = 1003;
+                                        errorType = OkHttpError.NET_NOT_FUND_404;
                                         // The body is handed over unread inside the error; it is
                                         // not read or closed here.
                                         okHttpError = new OkHttpError(errorType, OkHttpError.getStringResIdByErrorType(context, errorType), response.body());
                                         break;
 
                                     case 500:
-                                        errorType = 1004;
+                                        errorType = OkHttpError.NET_SERVER_ERROR_500;
                                         okHttpError = new OkHttpError(errorType, OkHttpError.getStringResIdByErrorType(context, errorType), response.body());
                                         break;
 
                                     default:
-                                        errorType = 1005;
-                                        okHttpError = new OkHttpError(1005, OkHttpError.getStringResIdByErrorType(context, errorType), response.body());
+                                        errorType = OkHttpError.NET_SERVER_RESPONSE_NOT_200;
+                                        okHttpError = new OkHttpError(OkHttpError.NET_SERVER_RESPONSE_NOT_200, OkHttpError.getStringResIdByErrorType(context, errorType), response.body());
                                         break;
                                 }
                                 notifyError(errorType, request, okHttpError);
@@ -254,7 +254,7 @@ public final class NetworkRequester {
                                 errType = 1001;
                                 okHttpError = new OkHttpError(errType, OkHttpError.getStringResIdByErrorType(context, errType), null);
                             } else if (e instanceof SocketTimeoutException) {
-                                errType = 1009;
+                                errType = OkHttpError.NET_TIME_OUT;
                                 okHttpError = new OkHttpError(errType, OkHttpError.getStringResIdByErrorType(context, errType), null);
                             } else {
                                 notifyError(OkHttpError.NET_UNKNOW_ERROR, request, okHttpError);
@@ -274,18 +274,18 @@ public final class NetworkRequester {
                                 int errorType;
                                 switch (responseCode) {
                                     case 404:
-                                        errorType = 1003;
+                                        errorType = OkHttpError.NET_NOT_FUND_404;
                                         okHttpError = new OkHttpError(errorType, OkHttpError.getStringResIdByErrorType(context, errorType), response.body());
                                         break;
 
                                     case 500:
-                                        errorType = 1004;
+                                        errorType = OkHttpError.NET_SERVER_ERROR_500;
                                         okHttpError = new OkHttpError(errorType, OkHttpError.getStringResIdByErrorType(context, errorType), response.body());
                                         break;
 
                                     default:
-                                        errorType = 1005;
-                                        okHttpError = new OkHttpError(1005, OkHttpError.getStringResIdByErrorType(context, errorType), response.body());
+                                        errorType = OkHttpError.NET_SERVER_RESPONSE_NOT_200;
+                                        okHttpError = new OkHttpError(OkHttpError.NET_SERVER_RESPONSE_NOT_200, OkHttpError.getStringResIdByErrorType(context, errorType), response.body());
                                         break;
                                 }
                                 notifyError(errorType, request, okHttpError);
@@ -295,8 +295,8 @@ public final class NetworkRequester {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                notifyError(1008, request, new OkHttpError(1008,
-                        OkHttpError.getStringResIdByErrorType(context, 1008), null));
+                notifyError(OkHttpError.NET_DATA_GENERATE_ERROR, request, new OkHttpError(OkHttpError.NET_DATA_GENERATE_ERROR,
+                        OkHttpError.getStringResIdByErrorType(context, OkHttpError.NET_DATA_GENERATE_ERROR), null));
             }
         }
     }

@@ -140,7 +140,7 @@ public class DraraLorAccountManager {
 
                             if (null == mUserInfo || 0L == mUserInfo.getPid() || TextUtils.isEmpty(mUserInfo.getVtoken())) {
 
-                                onError(new OkHttpError(1006, "\u6ca1\u6709\u89e3\u6790\u5230\u767b\u5f55\u4fe1\u606f"));
+                                onError(new OkHttpError(OkHttpError.NET_DATA_PARSER_ERROR, "\u6ca1\u6709\u89e3\u6790\u5230\u767b\u5f55\u4fe1\u606f"));
 
                             } else {
 
@@ -450,7 +450,7 @@ public class DraraLorAccountManager {
 
                             if (null == mUserInfo || 0L == mUserInfo.getPid() || TextUtils.isEmpty(mUserInfo.getVtoken())) {
 
-                                onError(new OkHttpError(1006, "\u6ca1\u6709\u89e3\u6790\u5230\u767b\u5f55\u4fe1\u606f"));
+                                onError(new OkHttpError(OkHttpError.NET_DATA_PARSER_ERROR, "\u6ca1\u6709\u89e3\u6790\u5230\u767b\u5f55\u4fe1\u606f"));
 
                             } else {
 
