@@ -29,7 +29,12 @@ import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.math.BigInteger;
+import java.security.KeyRep;
 import java.security.PublicKey;
 import java.util.HashMap;
 import java.util.Locale;
@@ -551,7 +556,18 @@ public class DraraLorAccountManager {
                                 } else {
 
                                     try (FileInputStream fileInput = new FileInputStream(file);
-                                         ObjectInputStream fInput = new ObjectInputStream(fileInput)) {
+                                         ObjectInputStream fInput = new ObjectInputStream(fileInput) {
+                                             // Only a public key is read: a key class itself, or a KeyRep, and the types their fields hold
+                                             @Override
+                                             protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                                                 Class<?> type = super.resolveClass(desc);
+                                                 if (PublicKey.class.isAssignableFrom(type) || type == KeyRep.class || type == KeyRep.Type.class || type == Enum.class
+                                                         || type == BigInteger.class || type == Number.class || type == byte[].class) {
+                                                     return type;
+                                                 }
+                                                 throw new InvalidClassException(desc.getName(), "not a public key");
+                                             }
+                                         }) {
 
                                         PublicKey publicKey = (PublicKey) fInput.readObject();
 
