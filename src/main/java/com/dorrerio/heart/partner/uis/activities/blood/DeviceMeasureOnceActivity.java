@@ -3,6 +3,7 @@ package com.dorrerio.heart.partner.uis.activities.blood;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.dorrerio.heart.partner.entities.StatusEntity;
 import com.dorrerio.heart.partner.entities.TagResultEntity;
 import com.dorrerio.heart.partner.nets.CustomApiCallback;
 import com.dorrerio.heart.partner.nets.NetService;
+import com.dorrerio.heart.partner.others.OnDialogItemSelectListener;
 import com.dorrerio.heart.partner.uis.dialogs.MeasureAbnormalDialog;
 import com.dorrerio.heart.partner.uis.widgets.CircleProgress;
 import com.dorrerio.heart.partner.uis.widgets.MeasureStatusView;
@@ -37,6 +39,7 @@ import com.leo.afbaselibrary.utils.statusbar.Eyes;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -186,9 +189,9 @@ public class DeviceMeasureOnceActivity extends BaseSwipeBackActivity implements 
             showToast("结果出错，请重新测量");
             return;
         }
-        tvSystolicBlood.setText(measureResult.getSystolicBlood());
-        tvDiastolicBlood.setText(measureResult.getDiastolicBlood());
-        tvHearRate.setText(measureResult.getHeartRate());
+        tvSystolicBlood.setText("" + measureResult.getSystolicBlood());
+        tvDiastolicBlood.setText("" + measureResult.getDiastolicBlood());
+        tvHearRate.setText("" + measureResult.getHeartRate());
         //若当前在规定时间内，数值正常，则自动关联标签无异常
         if (isRuleTime && CommonUtil.heathBeNormal("" + measureResult.getDiastolicBlood(), "" + measureResult.getSystolicBlood(), "" + measureResult.getHeartRate())) {
             tvAbnormalTag.setText(measureResult.getTag());
@@ -206,6 +209,17 @@ public class DeviceMeasureOnceActivity extends BaseSwipeBackActivity implements 
         if (CommonUtil.isEmpty(abnormalTags)) {
             this.requestAbnormalTags();
         } else {
+            // Built once with the tags first loaded; a picked tag goes with the reading.
+            if (tagSelectDialog == null) {
+                tagSelectDialog = new MeasureAbnormalDialog(this, abnormalTags, new OnDialogItemSelectListener() {
+                    @Override
+                    public void onItemClicked(String tage, String pkid) {
+                        measureResult.setEnvironment(tage);
+                        measureResult.setTag(pkid);
+                        requestCreateRecord();
+                    }
+                });
+            }
             if (isRuleTime) {
                 tagSelectDialog.show("您本次测量的血压数值异常，请标定");
             } else {
@@ -250,7 +264,20 @@ public class DeviceMeasureOnceActivity extends BaseSwipeBackActivity implements 
     private void requestCreateRecord() {
         setBtnEnable(false);
         showProgressDialog(R.string.wait);
-        NetService.getInstance().submitMeasureResult(new HashMap<>())
+        Map<String, Object> map = new HashMap<>();
+        if (!TextUtils.isEmpty(measureResult.getTag())) {
+            map.put("environment", measureResult.getEnvironment());
+            map.put("tag", measureResult.getTag());
+        }
+        map.put("systolicBlood", measureResult.getSystolicBlood());
+        map.put("diastolicBlood", measureResult.getDiastolicBlood());
+        map.put("heartRate", measureResult.getHeartRate());
+        map.put("device", "VITAH1");
+        map.put("isRuleTime", isRuleTime);
+        if (timeType != null) {
+            map.put("timeType", timeType);
+        }
+        NetService.getInstance().submitMeasureResult(map)
                 .compose(DeviceMeasureOnceActivity.this.bindLifeCycle())
                 .subscribe(new CustomApiCallback<StatusEntity>() {
                     @Override
