@@ -17,6 +17,7 @@ import com.draralor.bluetooth.vita.bean.MeasureResultResponse;
 import com.draralor.sdk.listener.DraraLorBluetoothListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.constants.Constants;
@@ -25,6 +26,7 @@ import com.dorrerio.heart.partner.entities.BloodMeasureTimeEntity;
 import com.dorrerio.heart.partner.entities.DynamicMeasureRealTimeEntity;
 import com.dorrerio.heart.partner.entities.DynamicValidateEntity;
 import com.dorrerio.heart.partner.entities.MeasureItemEntity;
+import com.dorrerio.heart.partner.entities.UpdateEntity;
 import com.dorrerio.heart.partner.nets.CustomApiCallback;
 import com.dorrerio.heart.partner.nets.NetService;
 import com.dorrerio.heart.partner.uis.adapters.MeasureLocalAdapter;
@@ -44,6 +46,7 @@ import com.leo.afbaselibrary.utils.WeakHandler;
 import com.leo.afbaselibrary.utils.statusbar.Eyes;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -378,7 +381,8 @@ public class DeviceMeasureDynamicActivity extends BaseSwipeBackActivity implemen
     private void requestCreateRecord(String systolicData, String diastolicData, String heartRateData) {
         showProgressDialog(R.string.wait);
         NetService.getInstance()
-                .submitDynamicTest("")
+                .submitDynamicTest(new Gson().toJson(Collections.singletonList(new UpdateEntity(Integer.parseInt(systolicData),
+                        Integer.parseInt(diastolicData), Integer.parseInt(heartRateData), System.currentTimeMillis(), null))))
                 .compose(this.bindLifeCycle())
                 .subscribe(new CustomApiCallback<JsonElement>() {
                     @Override
