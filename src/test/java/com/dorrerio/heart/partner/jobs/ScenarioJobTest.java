@@ -198,6 +198,25 @@ public class ScenarioJobTest {
         assertTrue(shown, shown.contains("152") && shown.contains("高于140/90mmHg"));
     }
 
+    /** Supine: a list longer than a page loads its second page under the one tip row. */
+    @Test
+    public void supineListLoadsItsSecondPageUnderOneTip() {
+        String token = DataSharedPreferences.getToken();
+        String reading = URLEncoder.encode("[{\"systolicBlood\":150,\"diastolicBlood\":90,\"heartRate\":70}]", StandardCharsets.UTF_8);
+        for (int i = 0; i < 31; i++) {
+            AppRun.post("scenes/submitTestInfo", token, "type=SUPINEHYPERTENSION&data=" + reading);
+        }
+        Activity list = tap(scenes(), R.id.tv_supine_hypertension_list);
+        View row = find(list.getWindow().getDecorView(), "平躺5-15分钟");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView rows = (RecyclerView) row.getParent();
+        rows.scrollBy(0, 100000);
+        AppRun.settle();
+        assertEquals(32, rows.getAdapter().getItemCount());
+    }
+
     /** Children: a child added, a record entered through the dialog, then its days measured on to the details. */
     @Test
     public void childTestRunsToItsDetails() {

@@ -55,14 +55,13 @@ public class PosturalHypotensionListActivity extends BaseStateRefreshingLoadingA
 
                     @Override
                     protected void onResultNext(PageListEntity<MeasurementListEntity> data) {
-                        // Page 1 replaces the list; every later page appends to it.
+                        // Page 1 replaces the list, starting with the one "" entry ahead of the
+                        // records; every later page appends to it.
                         if (page == 1) {
                             mItems.clear();
+                            mItems.add("");
                         }
-                        // Each successful load adds one "" entry ahead of that page's records. On
-                        // later pages it lands mid-list, between earlier records and the new ones.
-                        mItems.add("");
-                        // An empty or missing page content adds nothing beyond the "" entry.
+                        // An empty or missing page content adds nothing.
                         if (CommonUtil.isNotEmpty(data.getContent())) {
                             mItems.addAll(data.getContent());
                         }

@@ -68,13 +68,12 @@ public class SupineHypertensionListActivity extends BaseStateRefreshingLoadingAc
 
                     @Override
                     protected void onResultNext(PageListEntity<MeasurementListEntity> result) {
-                        // Page 1 replaces the list and later pages append to it.
+                        // Page 1 replaces the list, starting with the empty-string item ahead of
+                        // the records, and later pages append to it.
                         if (page == 1) {
                             mItems.clear();
+                            mItems.add("");
                         }
-                        // Every successful load adds an empty-string item ahead of that page's
-                        // records, even when the page has none.
-                        mItems.add("");
                         if (CommonUtil.isNotEmpty(result.getContent())) {
                             mItems.addAll(result.getContent());
                         }
