@@ -216,12 +216,13 @@ public class ChildrenMesaurementActivity extends BaseStateRefreshingActivity {
                                 , testInfoEntitys.getData().get(1).getDiastolicBlood()
                                 , testInfoEntitys.getData().get(1).getHeartRate());
                     } else {
-                        // With fewer than two server readings, this shows the local list instead.
-                        // After a successful submit, that list holds only the newest reading.
+                        // With fewer than two server readings, this shows the newest reading of the
+                        // local list instead.
                         if (bloodPressureEntityList.size() != 0) {
-                            setblod(bloodPressureEntityList.get(0).getSystolicBlood()
-                                    , bloodPressureEntityList.get(0).getDiastolicBlood()
-                                    , bloodPressureEntityList.get(0).getHeartRate());
+                            int last = bloodPressureEntityList.size() - 1;
+                            setblod(bloodPressureEntityList.get(last).getSystolicBlood()
+                                    , bloodPressureEntityList.get(last).getDiastolicBlood()
+                                    , bloodPressureEntityList.get(last).getHeartRate());
                         }
                     }
                 } else {
@@ -304,9 +305,8 @@ public class ChildrenMesaurementActivity extends BaseStateRefreshingActivity {
     private void submitTestInfo() {
         showProgressDialog(getString(R.string.wait));
         Map<String, Object> map = new HashMap<>();
-        // Clearing first means each submit sends only the newest reading, labelled by progress.
+        // The list keeps every reading; each submit sends only the newest, labelled by progress.
         // Only the first step also sends createTime.
-        bloodPressureEntityList.clear();
         if (progress == 0) {
             bloodPressureEntityList.add(new BloodPressureEntity(measuredSystolic, measuredDiastolic, measuredHeartRate, "BP1", System.currentTimeMillis()));
             map.put("createTime", System.currentTimeMillis());
@@ -326,7 +326,7 @@ public class ChildrenMesaurementActivity extends BaseStateRefreshingActivity {
         }
         map.put("type", Constants.TestType.CHILD.name());
         Gson gson = new Gson();
-        map.put("data", gson.toJson(bloodPressureEntityList));
+        map.put("data", gson.toJson(bloodPressureEntityList.subList(bloodPressureEntityList.size() - 1, bloodPressureEntityList.size())));
         // With no object yet, objectId is left out, and the id returned on success is kept for
         // later steps.
         if (childreId != 0) {
