@@ -392,22 +392,22 @@ public class ResponseParseTask implements Runnable {
                 }
                 break;
             case 0x0E:
-                // two pairs of 13-bit signed samples
+                // two pairs of 12-bit signed samples
                 int rxECGH = (data[1] & 0xf) << 8 | data[2] & 0xff;
                 int rxECGL = (data[1] & 0xf0) >> 4 | (data[3] << 4 & 0x0fff);
                 int lxECGH = (data[4] & 0xf) << 8 | data[5] & 0xff;
                 int lxECGL = (data[4] & 0xf0) >> 4 | (data[6] << 4 & 0x0fff);
-                if (rxECGH >= 0x1000) {
-                    rxECGH = rxECGH - 0x2000;
+                if (rxECGH >= 0x800) {
+                    rxECGH = rxECGH - 0x1000;
                 }
-                if (lxECGH >= 0x1000) {
-                    lxECGH = lxECGH - 0x2000;
+                if (lxECGH >= 0x800) {
+                    lxECGH = lxECGH - 0x1000;
                 }
-                if (rxECGL >= 0x1000) {
-                    rxECGL = rxECGL - 0x2000;
+                if (rxECGL >= 0x800) {
+                    rxECGL = rxECGL - 0x1000;
                 }
-                if (lxECGL >= 0x1000) {
-                    lxECGL = lxECGL - 0x2000;
+                if (lxECGL >= 0x800) {
+                    lxECGL = lxECGL - 0x1000;
                 }
 
                 // The right pair goes out first and the left pair second, each as its own message

@@ -164,6 +164,12 @@ public class BraceletFrameTest {
         }
         assertEquals(0x102, ((EcgWaveResponseBean) ((BaseResponse) messages.get(0).obj).getData()).getEcg());
         assertEquals(0x405, ((EcgWaveResponseBean) ((BaseResponse) messages.get(1).obj).getData()).getEcg());
+
+        // samples below zero: 0xFFF is -1 and 0x800 is -2048
+        messages.clear();
+        receive(deviceFrame(0x0E, new byte[]{0x0F, (byte) 0xFF, 0x00, 0x08, 0x00, 0x00}));
+        assertEquals(-1, ((EcgWaveResponseBean) ((BaseResponse) messages.get(0).obj).getData()).getEcg());
+        assertEquals(-2048, ((EcgWaveResponseBean) ((BaseResponse) messages.get(1).obj).getData()).getEcg());
     }
 
     @Test
