@@ -140,7 +140,7 @@ public class DeviceMeasureActivity extends BaseStateRefreshingActivity implement
         // screen is gone.
         DraraLorMeasureManager.getInstance().stopMeasure(0, 1, null);
         DraraLorBluetoothManager.getInstance().stopScan();
-
+        DraraLorBluetoothManager.getInstance().removeConnectListener(this);
     }
 
     @Override

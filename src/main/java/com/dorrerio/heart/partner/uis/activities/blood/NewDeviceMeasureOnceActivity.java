@@ -100,6 +100,7 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
 
     private long logTime;// 退出时，间隔时间
     private boolean isDestroyed;
+    private DraraLorListener connectListener;
     private boolean sRuleTime;
     private int countDown;
     private long currentTime;
@@ -537,6 +538,7 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
             DraraLorBluetoothManager.getInstance().stopScan();
         }
         DraraLorMeasureManager.getInstance().stopMeasure(0, 0, null);
+        DraraLorBluetoothManager.getInstance().removeConnectListener(connectListener);
     }
 
 
@@ -596,7 +598,7 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
 
 
     private void addlistneer() {
-        DraraLorBluetoothManager.getInstance().addConnectListener(new DraraLorListener() {
+        connectListener = new DraraLorListener() {
             @Override
             public void onSuccess(int i, Object o) {
 
@@ -607,7 +609,8 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
                 showTextviewState(false);
 
             }
-        });
+        };
+        DraraLorBluetoothManager.getInstance().addConnectListener(connectListener);
 
     }
 

@@ -39,6 +39,7 @@ public class BluetoothMeasurementActivity extends BaseHeaderActivity implements 
     private WeakHandler mHandler;
     private int countDown;//显示测量时间
     private boolean isDestroyed;
+    private DraraLorListener connectListener;
     private int systolicNum;//收缩压
     private int diastolicNum;//舒张压
     private int heartRateNum;//心率
@@ -313,13 +314,13 @@ public class BluetoothMeasurementActivity extends BaseHeaderActivity implements 
     public void onDestroy() {
         super.onDestroy();
         // Set before anything is stopped so that late callbacks already skip UI work. Scan,
-        // measurement and the measure listener are all released here.
+        // measurement, the measure listener and the connect listener are all released here.
         isDestroyed = true;
         mHandler.removeMessages(0);
         DraraLorBluetoothManager.getInstance().stopScan();
         DraraLorMeasureManager.getInstance().stopMeasure(0, 0, null);
         DraraLorMeasureManager.getInstance().cleanMeasureListener();
-
+        DraraLorBluetoothManager.getInstance().removeConnectListener(connectListener);
     }
 
     //双击返回退出测量，单击返回提示
@@ -389,7 +390,7 @@ public class BluetoothMeasurementActivity extends BaseHeaderActivity implements 
     private void addlistneer() {
         // Connection errors reported at any time after setup switch the UI to the disconnected
         // state and show the prompt.
-        DraraLorBluetoothManager.getInstance().addConnectListener(new DraraLorListener() {
+        connectListener = new DraraLorListener() {
             @Override
             public void onSuccess(int i, Object o) {
 
@@ -400,7 +401,8 @@ public class BluetoothMeasurementActivity extends BaseHeaderActivity implements 
                 //蓝牙已开启 链接失败
                 showTextviewState(false);
             }
-        });
+        };
+        DraraLorBluetoothManager.getInstance().addConnectListener(connectListener);
 
     }
 }
