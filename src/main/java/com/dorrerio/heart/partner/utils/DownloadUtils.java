@@ -201,7 +201,7 @@ public class DownloadUtils {
             return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//N及以上通过FileProvider提供Uri，authorities为进程名.provider
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = FileProvider.getUriForFile(App.getContext(), AFUtil.getAppProcessName(App.getContext()) + ".provider", apkFile);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
