@@ -96,10 +96,9 @@ public class BloodSugarLinearLayout extends LinearLayout {
     }
 
     /**
-     * Thresholds are compared against the int value. For example, 6 marks the first segment, and 7
-     * or more marks the third.
+     * For example, 6 marks the first segment, 6.8 the second, and 7 or more the third.
      */
-    public void setValue(int value) {
+    public void setValue(float value) {
         iv1.setVisibility(GONE);
         iv2.setVisibility(GONE);
         iv3.setVisibility(GONE);
