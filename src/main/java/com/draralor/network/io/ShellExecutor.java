@@ -49,7 +49,6 @@ public final class ShellExecutor {
 			// exit ends the shell's input so that waitFor can return.
 			dos.writeBytes("exit" + LINE_SEPARATOR);
 			dos.flush();
-			result = process.waitFor();
 			// 获取执行结果
 			if (needResultMsg) {
 				successMsg = new StringBuilder();
@@ -72,6 +71,8 @@ public final class ShellExecutor {
 					}
 				}
 			}
+			// Waits only after the output has been read, so a full pipe cannot stall the shell.
+			result = process.waitFor();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
