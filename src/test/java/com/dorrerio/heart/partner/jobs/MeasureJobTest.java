@@ -22,6 +22,7 @@ import com.dorrerio.heart.partner.data.DataSharedPreferences;
 import com.dorrerio.heart.partner.uis.activities.blood.DynamicTestListActivity;
 import com.dorrerio.heart.partner.uis.activities.blood.HandleMeasureActivity;
 import com.dorrerio.heart.partner.uis.activities.blood.HandleMeasureResultActivity;
+import com.dorrerio.heart.partner.uis.activities.blood.MeasureDynamicActivity;
 import com.dorrerio.heart.partner.uis.activities.calibration.CalibratorActivity;
 import com.dorrerio.heart.partner.uis.activities.calibration.NewManualActivity;
 import com.dorrerio.heart.partner.uis.activities.device.DeviceSearchActivity;
@@ -340,6 +341,26 @@ public class MeasureJobTest {
         MeasureRun.passUntil(() -> ShadowToast.showedToast("设备未连接"), 5000);
         MeasureRun.pass(1000);
         assertFalse(ShadowToast.showedToast("(3404)(0)设备断开连接"));
+    }
+
+    /** Continuous, as the dynamic-measurement notification opens it: a finished reading is sent with its values. */
+    @Test
+    public void continuousReadingIsUploaded() {
+        run.signIn(true);
+        MeasureRun.bluetooth(true);
+        Bracelet bracelet = run.inRange(new Bracelet());
+        run.server.part(MeasureEndpoints.class).calibrated(MeasureRun.PHONE, 126, 82, new float[]{0.12f, 0.5f, 1.25f});
+        run.launch();
+        MeasureRun.passUntil(bracelet::isConnected, 20_000);
+        MeasureRun.pass(6000);
+        Activity measuring = AppRun.open(MeasureDynamicActivity.class);
+        MeasureRun.passUntil(() -> "开始测量".equals(text(measuring, R.id.tv_measurement)), 20_000);
+
+        AppRun.click(measuring, R.id.tv_measurement);
+        MeasureRun.passUntil(() -> AppRun.post("measure/getDynamicStatus", DataSharedPreferences.getToken(), "")
+                .getAsJsonObject().getAsJsonArray("datas").size() == 1, 30_000);
+        JsonObject session = AppRun.post("measure/getDynamicStatus", DataSharedPreferences.getToken(), "").getAsJsonObject();
+        assertEquals(120, session.getAsJsonArray("datas").get(0).getAsJsonObject().get("systolicBlood").getAsInt());
     }
 
     private static String text(Activity activity, int id) {

@@ -22,12 +22,14 @@ import com.draralor.sdk.listener.DraraLorListener;
 import com.draralor.three.sdk.DraraLorBluetoothManager;
 import com.draralor.three.sdk.DraraLorMeasureManager;
 import com.draralor.three.sdk.ThreeSDKContants;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.dorrerio.heart.partner.R;
 import com.dorrerio.heart.partner.data.DataSharedPreferences;
 import com.dorrerio.heart.partner.entities.BluetoothLoginEntity;
 import com.dorrerio.heart.partner.entities.DynamicMeasureRealTimeEntity;
 import com.dorrerio.heart.partner.entities.MeasureItemEntity;
+import com.dorrerio.heart.partner.entities.UpdateEntity;
 import com.dorrerio.heart.partner.nets.CustomApiCallback;
 import com.dorrerio.heart.partner.nets.NetService;
 import com.dorrerio.heart.partner.uis.adapters.DissAdapter;
@@ -53,6 +55,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -535,7 +538,8 @@ public class MeasureDynamicActivity extends BaseStateLoadingActivity {
 
     private void countDownEnded() {
         showProgressDialog(R.string.wait);
-        NetService.getInstance().submitDynamicTest("")
+        NetService.getInstance().submitDynamicTest(new Gson().toJson(Collections.singletonList(
+                new UpdateEntity(systolicData, diastolicData, heartRateData, System.currentTimeMillis(), null))))
                 .compose(this.bindLifeCycle())
                 .subscribe(new CustomApiCallback<JsonElement>() {
                     @Override
