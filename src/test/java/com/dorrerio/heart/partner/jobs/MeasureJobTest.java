@@ -132,13 +132,8 @@ public class MeasureJobTest {
     /** The bracelet goes away during a measurement: the seconds stop and the button offers measuring again. */
     @Test
     public void measurementEndsWhenTheBraceletGoesAway() {
-        run.signIn(true);
-        run.server.part(MeasureEndpoints.class).calibrated(MeasureRun.PHONE, 126, 82, new float[]{0.12f, 0.5f, 1.25f});
-        MeasureRun.bluetooth(true);
-        Bracelet bracelet = run.inRange(new Bracelet());
-        Activity main = run.launch();
-        MeasureRun.passUntil(bracelet::isConnected, 20_000);
-        MeasureRun.pass(6000);
+        Bracelet bracelet = new Bracelet();
+        Activity main = connected(bracelet);
         AppRun.click(main, R.id.tv_single_measurement);
         Activity measure = AppRun.next();
         MeasureRun.passUntil(() -> text(measure, R.id.tv_connection).startsWith("已连接"), 20_000);
@@ -155,15 +150,9 @@ public class MeasureJobTest {
     /** Live values until the bracelet has given six readings, a tag, the upload and this week's list. */
     @Test
     public void braceletMeasuresOnceAndTheReadingIsStored() {
-        run.signIn(true);
-        run.server.part(MeasureEndpoints.class).calibrated(MeasureRun.PHONE, 126, 82, new float[]{0.12f, 0.5f, 1.25f});
-        MeasureRun.bluetooth(true);
-        Bracelet bracelet = run.inRange(new Bracelet());
+        Bracelet bracelet = new Bracelet();
         bracelet.setReading(150, 88, 71);
-        Activity main = run.launch();
-        // a calibrated user's main screen connects the bracelet by itself
-        MeasureRun.passUntil(bracelet::isConnected, 20_000);
-        MeasureRun.pass(6000);
+        Activity main = connected(bracelet);
         AppRun.click(main, R.id.tv_single_measurement);
         Activity measure = AppRun.next();
         assertTrue(measure instanceof NewDeviceMeasureOnceActivity);
@@ -294,13 +283,8 @@ public class MeasureJobTest {
      */
     @Test
     public void dynamicSessionStartsAndStopsOnTheBracelet() {
-        run.signIn(true);
-        MeasureRun.bluetooth(true);
-        Bracelet bracelet = run.inRange(new Bracelet());
-        run.server.part(MeasureEndpoints.class).calibrated(MeasureRun.PHONE, 126, 82, new float[]{0.12f, 0.5f, 1.25f});
-        Activity main = run.launch();
-        MeasureRun.passUntil(bracelet::isConnected, 20_000);
-        MeasureRun.pass(6000);
+        Bracelet bracelet = new Bracelet();
+        Activity main = connected(bracelet);
         AppRun.click(main, R.id.tv_dynamic_measurement);
         Activity dynamic = AppRun.next();
         assertTrue(dynamic instanceof NewMeasureDynamicActivity);
@@ -346,13 +330,7 @@ public class MeasureJobTest {
     /** Continuous, as the dynamic-measurement notification opens it: a finished reading is sent with its values. */
     @Test
     public void continuousReadingIsUploaded() {
-        run.signIn(true);
-        MeasureRun.bluetooth(true);
-        Bracelet bracelet = run.inRange(new Bracelet());
-        run.server.part(MeasureEndpoints.class).calibrated(MeasureRun.PHONE, 126, 82, new float[]{0.12f, 0.5f, 1.25f});
-        run.launch();
-        MeasureRun.passUntil(bracelet::isConnected, 20_000);
-        MeasureRun.pass(6000);
+        connected(new Bracelet());
         Activity measuring = AppRun.open(MeasureDynamicActivity.class);
         MeasureRun.passUntil(() -> "开始测量".equals(text(measuring, R.id.tv_measurement)), 20_000);
 
@@ -361,6 +339,18 @@ public class MeasureJobTest {
                 .getAsJsonObject().getAsJsonArray("datas").size() == 1, 30_000);
         JsonObject session = AppRun.post("measure/getDynamicStatus", DataSharedPreferences.getToken(), "").getAsJsonObject();
         assertEquals(120, session.getAsJsonArray("datas").get(0).getAsJsonObject().get("systolicBlood").getAsInt());
+    }
+
+    /** A calibrated user signed in, with this bracelet in range: the main screen, once it has connected the bracelet by itself. */
+    private Activity connected(Bracelet bracelet) {
+        run.signIn(true);
+        run.server.part(MeasureEndpoints.class).calibrated(MeasureRun.PHONE, 126, 82, new float[]{0.12f, 0.5f, 1.25f});
+        MeasureRun.bluetooth(true);
+        run.inRange(bracelet);
+        Activity main = run.launch();
+        MeasureRun.passUntil(bracelet::isConnected, 20_000);
+        MeasureRun.pass(6000);
+        return main;
     }
 
     private static String text(Activity activity, int id) {
