@@ -354,15 +354,7 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
                             public void onError(int type, int errorcode, String message) {
                                 hideProgress();
                                 runOnUiThread(() -> {
-                                    if (isDestroyed) return;
-                                    tvMeasurement.setText("重新校准");
-                                    tvMeasurement.setEnabled(true);
-                                    rulerShrinkage.setEnabled(true);
-                                    rulerDiastolic.setEnabled(true);
-                                    rulerBloodPressure.setEnabled(true);
-                                    countDown = 0;
-                                    tvTime.setText("0");
-                                    mHandler.removeMessages(0);
+                                    if (!isDestroyed) enableRetry();
                                 });
                                 showToast("[" + errorcode + "]" + message);
                             }
@@ -383,19 +375,24 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
 
             @Override
             public void onError(int type, int errorcode, String message) {
-                // Restores the controls and resets the timer so the user can adjust the values and
-                // retry.
-                tvMeasurement.setText("重新校准");
-                tvMeasurement.setEnabled(true);
-                rulerShrinkage.setEnabled(true);
-                rulerDiastolic.setEnabled(true);
-                rulerBloodPressure.setEnabled(true);
-                countDown = 0;
-                tvTime.setText("0");
-                mHandler.removeMessages(0);
+                enableRetry();
                 showToast(String.format("校准失败:%s", message));
             }
         });
+    }
+
+    /**
+     * Restores the controls and resets the timer so the user can adjust the values and retry.
+     */
+    private void enableRetry() {
+        tvMeasurement.setText("重新校准");
+        tvMeasurement.setEnabled(true);
+        rulerShrinkage.setEnabled(true);
+        rulerDiastolic.setEnabled(true);
+        rulerBloodPressure.setEnabled(true);
+        countDown = 0;
+        tvTime.setText("0");
+        mHandler.removeMessages(0);
     }
 
     /**
