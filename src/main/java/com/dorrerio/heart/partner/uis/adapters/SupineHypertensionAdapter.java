@@ -48,18 +48,12 @@ public class SupineHypertensionAdapter extends MultiItemTypeAdapter<Object> {
             holder.setTypeface(CommonUtil.getDin_bold_otf(), R.id.tv_systolic_lood1, R.id.tv_diastolic_blood1, R.id.tv_heart_rate1,
                     R.id.tv_systolic_lood2, R.id.tv_diastolic_blood2, R.id.tv_heart_rate2, R.id.tv_systolic_lood3, R.id.tv_diastolic_blood3,
                     R.id.tv_heart_rate3, R.id.tv_systolic_lood4, R.id.tv_diastolic_blood4, R.id.tv_heart_rate4);
-            holder.setText(R.id.tv_systolic_lood1, "");
-            holder.setText(R.id.tv_diastolic_blood1, "");
-            holder.setText(R.id.tv_heart_rate1, "");
-            holder.setText(R.id.tv_systolic_lood2, "");
-            holder.setText(R.id.tv_diastolic_blood2, "");
-            holder.setText(R.id.tv_heart_rate2, "");
-            holder.setText(R.id.tv_systolic_lood3, "");
-            holder.setText(R.id.tv_diastolic_blood3, "");
-            holder.setText(R.id.tv_heart_rate3, "");
-            holder.setText(R.id.tv_systolic_lood4, "");
-            holder.setText(R.id.tv_diastolic_blood4, "");
-            holder.setText(R.id.tv_heart_rate4, "");
+            // A recycled row keeps its texts, so slots without a reading are cleared first.
+            for (int slot : new int[]{R.id.tv_systolic_lood1, R.id.tv_diastolic_blood1, R.id.tv_heart_rate1,
+                    R.id.tv_systolic_lood2, R.id.tv_diastolic_blood2, R.id.tv_heart_rate2, R.id.tv_systolic_lood3, R.id.tv_diastolic_blood3,
+                    R.id.tv_heart_rate3, R.id.tv_systolic_lood4, R.id.tv_diastolic_blood4, R.id.tv_heart_rate4}) {
+                holder.setText(slot, "");
+            }
             // Up to four readings fill slots 1 to 4 in list order, with index i going to slot i+1.
             // Entries past the fourth are not shown. getData() must be non-null because size() is
             // called on it.
