@@ -148,9 +148,6 @@ public class FileUtils {
 			while ((length = tempIn.read(bytes)) > 0) {
 				file.write(bytes, 0, length);
 			}
-			tempIn.close();
-			tempFos.close();
-			temp.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
