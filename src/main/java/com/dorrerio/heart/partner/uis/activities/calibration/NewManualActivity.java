@@ -408,14 +408,7 @@ public class NewManualActivity extends BaseSwipeBackActivity implements IWeakHan
                     @Override
                     protected void onResultError(ApiException ex) {
                         hideProgress();
-                        tvMeasurement.setText("重新校准");
-                        tvMeasurement.setEnabled(true);
-                        rulerShrinkage.setEnabled(true);
-                        rulerDiastolic.setEnabled(true);
-                        rulerBloodPressure.setEnabled(true);
-                        countDown = 0;
-                        tvTime.setText("0");
-                        mHandler.removeMessages(0);
+                        enableRetry();
                         showToast(String.format("校准失败:%s", ex.getMessage()));
                     }
 
