@@ -47,12 +47,17 @@ public class DynamicDataSync {
     private long lastTime;
     private SyncCallback callback;
     private String measureNumber;
+    /**
+     * Cleared by a parse that throws, so refreshUI reports the failure.
+     */
+    private boolean isParseSuccess = true;
 
     public DynamicDataSync(String filePath, SyncFileInfoBean fileInfo, SyncCallback callback) {
         this.filePath = filePath;
         this.fileInfo = fileInfo;
         detailTables = new ArrayList<DynamicMeasureDetailDataTable>();
         this.callback = callback;
+        measureNumber = fileInfo.getMeasureNum();
     }
 
     /**
@@ -300,17 +305,18 @@ public class DynamicDataSync {
     }
 
     public void startSync() {
-        // Parsing runs on an io thread. refreshUI is called on the main thread, only from
-        // onComplete and always with true. Both parse methods catch their own exceptions, so a
-        // failed parse still completes.
+        // startSyncRefreshUI is called on the caller's thread before parsing starts. Parsing runs
+        // on an io thread. refreshUI is called on the main thread, only from onComplete. Both
+        // parse methods catch their own exceptions, so a failed parse still completes, and
+        // refreshUI then gets false.
+        if (callback != null) {
+            LOG.i(logTag, "2");
+            callback.startSyncRefreshUI(measureNumber);
+        }
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 lastTime = DynamicMeasureDetailDataTable.getLastTime(fileInfo.getMeasureNum(), fileInfo.getUserId());
-                if (callback != null) {
-                    LOG.i(logTag, "2");
-                    callback.startSyncRefreshUI(measureNumber);
-                }
                 // Measure type 7 is read as the binary continuous file; anything else is read as a
                 // CSV dynamic file.
                 if (fileInfo.getMeasureType() == 7) {
@@ -344,7 +350,7 @@ public class DynamicDataSync {
                         LOG.i(logTag, "1");
                         if (callback != null) {
                             LOG.i(logTag, "2");
-                            callback.refreshUI(measureNumber, true);
+                            callback.refreshUI(measureNumber, isParseSuccess);
                         }
                     }
                 });
@@ -395,10 +401,6 @@ public class DynamicDataSync {
             String patientId = fileInfo.getUserId();
             String uuid = fileInfo.getMeasureNum();
             measureNumber = fileInfo.getMeasureNum();
-            // Existing rows for this measure number and user are removed before parsing, so a
-            // re-sync replaces them. They are not restored if parsing later throws.
-            ContinuousMeasureTempDataTable.deleteAllTable(fileInfo.getMeasureNum(), fileInfo.getUserId());
-            DynamicMeasureDetailDataTable.deleteAllTable(fileInfo.getMeasureNum(), fileInfo.getUserId());
             int noFilterCount = 0;
             while (true) {
                 int readSize = fileInputStream.read(data, 0, data.length);
@@ -486,6 +488,10 @@ public class DynamicDataSync {
             }
 
             LOG.i(logTag, "读取连续文件结束");
+            // Existing rows for this measure number and user are removed once the whole file has
+            // been read, so a re-sync replaces them and a read that throws keeps them.
+            ContinuousMeasureTempDataTable.deleteAllTable(fileInfo.getMeasureNum(), fileInfo.getUserId());
+            DynamicMeasureDetailDataTable.deleteAllTable(fileInfo.getMeasureNum(), fileInfo.getUserId());
             // measureDataTableList_1 is reused as scratch to test whether a list holds any valid
             // point. Priority is the main list, then list_2, then list_3. Exactly one list is
             // passed to filterAndSave, which checks sys/dia again itself.
@@ -513,7 +519,8 @@ public class DynamicDataSync {
 
 
         } catch (Exception e) {
-            // Any failure ends the parse here; rows deleted above stay deleted.
+            // Any failure ends the parse here and is reported to refreshUI.
+            isParseSuccess = false;
             e.printStackTrace();
         } finally {
             try {
@@ -556,13 +563,12 @@ public class DynamicDataSync {
                 return;
             }
 
-            DynamicMeasureDetailDataTable.deleteAllTable(fileInfo.getMeasureNum(), fileInfo.getUserId());
             String[] keys = title.split(",");
             Map<String, String> map = new HashMap<>();
             String lineStr;
             // The first 13 characters of the measure number are read as a millisecond timestamp.
-            // If they are missing or not numeric, the parse stops here, after the delete above,
-            // and nothing is saved.
+            // If they are missing or not numeric, the parse stops here, and nothing is deleted or
+            // saved.
             long fileTime = Long.parseLong(fileInfo.getMeasureNum().substring(0, 13));
             boolean isFirst = true;
             while ((lineStr = bw.readLine()) != null) {
@@ -597,8 +603,8 @@ public class DynamicDataSync {
                     }
                     isFirst = false;
                 }
-                // A missing or non-numeric hr, sys, dia or rhythm value throws here. The empty
-                // catch then ends the parse and nothing is saved.
+                // A missing or non-numeric hr, sys, dia or rhythm value throws here. The catch
+                // then ends the parse, and nothing is deleted or saved.
                 DynamicDataBean dynamicDataBean = new DynamicDataBean(Integer.valueOf(hr), Integer.valueOf(sys), Integer.valueOf(dia), time,
                         Integer.valueOf(bcgRhythm), dataFilePath);
                 dynamicDataBeans.add(dynamicDataBean);
@@ -640,9 +646,11 @@ public class DynamicDataSync {
             }
 
             //保存
+            DynamicMeasureDetailDataTable.deleteAllTable(fileInfo.getMeasureNum(), fileInfo.getUserId());
             DynamicMeasureDetailDataTable.insertOrUpdateDynamicMeasureTable(detailTables, fileInfo.getUserId() + "");
         } catch (Exception e) {
             // 解析失败时直接结束
+            isParseSuccess = false;
         } finally {
             try {
                 if (bw != null) {

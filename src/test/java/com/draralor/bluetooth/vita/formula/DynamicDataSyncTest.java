@@ -1,9 +1,11 @@
 package com.draralor.bluetooth.vita.formula;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
+import com.dorrerio.heart.partner.AppRun;
 import com.draralor.bluetooth.vita.bean.response.sync.SyncFileInfoBean;
 import com.draralor.database.table.DynamicMeasureDetailDataTable;
 import com.draralor.sdk.DraraLorBase;
@@ -55,5 +57,45 @@ public class DynamicDataSyncTest {
         assertEquals("7001", second.getPid());
         assertEquals(format.parse("20240308090000").getTime() + 2 * DAY, second.getSts());
         assertEquals(start, rows.get(1).getSts());
+    }
+
+    /**
+     * A re-sync whose file holds a value that is not a number: the rows stored before stay, and the
+     * caller is told at once which measurement starts and, after the parse, that it failed.
+     */
+    @Test
+    public void failedResyncKeepsTheStoredRowsAndReportsTheFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DraraLorBase.getInstance().appContext = app;
+        String measureNumber = System.currentTimeMillis() + "1234567";
+        SyncFileInfoBean info = new SyncFileInfoBean("7001", 3, 3600, measureNumber, "", 2);
+        File file = new File(app.getFilesDir(), measureNumber + ".txt");
+        String header = "time,hr,sys,dia,rhythm,filename\n";
+        String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(System.currentTimeMillis());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write((header + time + ",72,121,79,0,a.dat\n").getBytes("UTF-8"));
+        }
+        new DynamicDataSync(file.getPath(), info, null).parseDynamicFile(file.getPath());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write((header + time + ",72,- -,79,0,a.dat\n").getBytes("UTF-8"));
+        }
+
+        String[] started = new String[1];
+        Boolean[] succeeded = new Boolean[1];
+        new DynamicDataSync(file.getPath(), info, new DynamicDataSync.SyncCallback() {
+            @Override
+            public void refreshUI(String number, boolean isSuccess) {
+                succeeded[0] = isSuccess;
+            }
+
+            @Override
+            public void startSyncRefreshUI(String number) {
+                started[0] = number;
+            }
+        }).startSync();
+        assertEquals(measureNumber, started[0]);
+        AppRun.until(() -> succeeded[0] != null);
+        assertFalse(succeeded[0]);
+        assertEquals(1, DynamicMeasureDetailDataTable.findItemAllData(measureNumber, "7001").size());
     }
 }
