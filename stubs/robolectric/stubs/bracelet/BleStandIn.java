@@ -4,7 +4,8 @@
  * connections, ShadowBluetoothGatt's services and writes). While switched on it advertises its name
  * to every running LE scan every 100 ms of the main looper's clock; a GATT connection gets one
  * service with a write and a notify characteristic. What the app writes reaches onWrite, what the
- * device says goes out as notifications of at most 20 bytes. All of the device's own timing runs on
+ * device says goes out as notifications of at most 20 bytes once the app has enabled them in the
+ * notify characteristic's CCCD. All of the device's own timing runs on
  * the main looper, so it keeps the same clock as the app.
  */
 package stubs.bracelet;
@@ -44,6 +45,8 @@ public abstract class BleStandIn {
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic notifyCharacteristic;
     private boolean on;
+    /** Set once the phone writes "enable notification" to the notify characteristic's CCCD on this link. */
+    private boolean subscribed;
 
     private final Runnable advertise = new Runnable() {
         @Override
@@ -122,15 +125,16 @@ public abstract class BleStandIn {
             }
             gatt = newGatt;
             app = callback;
+            subscribed = false;
             onLinkUp();
             shadow.notifyConnection(device.getAddress());
         });
     }
 
-    /** Sends bytes to the phone as notifications of at most 20 bytes. */
+    /** Sends bytes to the phone as notifications of at most 20 bytes, once the phone has subscribed. */
     protected void notifyPhone(byte[] bytes) {
         main.post(() -> {
-            if (gatt == null) {
+            if (gatt == null || !subscribed) {
                 return;
             }
             for (int i = 0; i < bytes.length; i += 20) {
@@ -192,6 +196,9 @@ public abstract class BleStandIn {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            if (d.getCharacteristic() == notifyCharacteristic && d.getUuid().equals(CCCD)) {
+                subscribed = Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            }
             target.onDescriptorWrite(g, d, status);
         }
 

@@ -4,11 +4,13 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 
+import com.draralor.bluetooth.bean.BluetoothConfig;
 import com.draralor.bluetooth.iknetbluetoothlibrary.AutoCalibrateBluetoothService;
 import com.draralor.bluetooth.iknetbluetoothlibrary.util.CommonUtil2;
 import com.draralor.bluetooth.protocol.codec.CmdResponseData;
@@ -16,6 +18,7 @@ import com.draralor.bluetooth.utils.ClsUtils;
 import com.draralor.utils.LOG;
 
 import java.lang.reflect.Method;
+import java.util.UUID;
 
 /**
  * Holds one GATT connection. setContext and setHandler must run before connectTo, because the
@@ -107,8 +110,13 @@ public class BpmGattModel {
                         disconnect();
                     } else {
                         LOG.v("BluetoothBPMGATTConnModel", this + "BPM找到可用的characteristic  连接成功  BluetoothBPMGATTConnModel.this=" + BpmGattModel.this);
-                        // Only local notification is enabled here, and no descriptor is written.
                         gatt.setCharacteristicNotification(notifyCharacteristic, true);
+                        // The device sends notifications only once its CCCD is written.
+                        BluetoothGattDescriptor descriptor = notifyCharacteristic.getDescriptor(UUID.fromString(BluetoothConfig.UUID_CCCD_DEFAULT));
+                        if (descriptor != null) {
+                            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                            gatt.writeDescriptor(descriptor);
+                        }
 
                         // Sent only once both characteristics are found, or from connectTo on an
                         // existing connection.
