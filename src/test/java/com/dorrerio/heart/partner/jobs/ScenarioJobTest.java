@@ -149,7 +149,7 @@ public class ScenarioJobTest {
         assertEquals(0, records("POSTHYPOTENSION"));
     }
 
-    /** Postural: lying, then standing 15 s, 1 min and 3 min, each typed in when its timer has run. */
+    /** Postural: lying (that reading corrected once), then standing 15 s, 1 min and 3 min, each typed in when its timer has run. */
     @Test
     public void posturalTestRunsToItsDetails() {
         Activity main = scenes();
@@ -157,7 +157,11 @@ public class ScenarioJobTest {
         Activity entry = tap(intro, R.id.tv_commit);
         AppRun.click(entry, R.id.tv_equipment);
         click(dialogView(R.id.tv_commit));
-        type(entry, AppRun.next(), 130, 80, 66);
+        type(entry, AppRun.next(), 128, 80, 66);
+        enter(entry, R.id.tv_entry1, 130, 80, 66);
+        assertEquals("已修改", ShadowToast.getTextOfLatestToast());
+        assertEquals("130", text(entry, R.id.tv_systolic_lood1));
+        assertEquals("", text(entry, R.id.tv_systolic_lood2));
         elapse(Duration.ofSeconds(16));
         enter(entry, R.id.tv_entry2, 124, 78, 72);
         assertEquals("非体位性低血压", text(entry, R.id.tv_name));

@@ -497,6 +497,7 @@ public class PosturalHypotensionEntryActivity extends BaseSwipeBackActivity {
             tvHeartRate1.setText(String.format("%s", data.get(0).getHeartRate()));
             tvName.setText("- -");
             tvName.setSelected(false);
+            tvEntry1.setText("修改");
         }
 
         if (data.size() > 1) {
