@@ -37,6 +37,7 @@ import com.leo.afbaselibrary.utils.BarUtils;
 import com.leo.afbaselibrary.utils.WeakHandler;
 import com.leo.afbaselibrary.utils.statusbar.Eyes;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -205,8 +206,8 @@ public class DeviceMeasureOnceActivity extends BaseSwipeBackActivity implements 
 
     private void showTagSelectDialog() {
         // Tags load lazily; the request's success callback comes back here once abnormalTags is
-        // filled.
-        if (CommonUtil.isEmpty(abnormalTags)) {
+        // set.
+        if (abnormalTags == null) {
             this.requestAbnormalTags();
         } else {
             // Built once with the tags first loaded; a picked tag goes with the reading.
@@ -250,9 +251,12 @@ public class DeviceMeasureOnceActivity extends BaseSwipeBackActivity implements 
                     @Override
                     protected void onResultNext(List<TagResultEntity> data) {
                         hideProgress();
-                        // An empty response keeps any earlier list.
+                        // An empty list is stored instead of null so the next call opens the
+                        // dialog rather than fetching again.
                         if (CommonUtil.isNotEmpty(data)) {
                             abnormalTags = data;
+                        } else {
+                            abnormalTags = new ArrayList<>();
                         }
                         showTagSelectDialog();
                         setBtnEnable(true);

@@ -693,7 +693,7 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
     private void showTagSelectDialog() {
         // Tags are fetched lazily. The fetch callback calls back into this method to show the
         // dialog.
-        if (CommonUtil.isEmpty(abnormalTags)) {
+        if (abnormalTags == null) {
             requestAbnormalTags();
         } else {
             // The dialog keeps the tag list it was first built with.
@@ -789,9 +789,12 @@ public class NewDeviceMeasureOnceActivity extends BaseStateRefreshingLoadingActi
                     @Override
                     protected void onResultNext(List<TagResultEntity> data) {
                         hideProgress();
-                        // An empty response leaves abnormalTags unchanged.
+                        // An empty list is stored instead of null so the next call opens the
+                        // dialog rather than fetching again.
                         if (CommonUtil.isNotEmpty(data)) {
                             abnormalTags = data;
+                        } else {
+                            abnormalTags = new ArrayList<>();
                         }
                         showTagSelectDialog();
                     }
