@@ -32,8 +32,8 @@ public class AbnormalItemDecoration extends RecyclerView.ItemDecoration {
     private int dividerWidth;
 
     /**
-     * Only the five-argument constructor sets this. Drawing and item offsets call it without a
-     * null check, so the other constructors only work if it is set some other way.
+     * Only the five-argument constructor sets this. Without it, every item gets the divider and no
+     * header is drawn.
      */
     private GroupInfoProvier groupInfoProvier;
 
@@ -167,7 +167,7 @@ public class AbnormalItemDecoration extends RecyclerView.ItemDecoration {
         /**
          * 如果显示Header开关没打开，那就停止下面操作
          * */
-        if (!showFloatingHeaderOnScrolling) {
+        if (!showFloatingHeaderOnScrolling || groupInfoProvier == null) {
             return;
         }
         // The cast requires a LinearLayoutManager; any other layout manager throws here.
@@ -243,7 +243,7 @@ public class AbnormalItemDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildViewHolder(view).getAdapterPosition();
         // This offset reserves the space that drawVertical fills. It is the header height for a
         // group's first item and the divider height for every other item.
-        if (groupInfoProvier.isGroupFirst(pos)) {
+        if (groupInfoProvier != null && groupInfoProvier.isGroupFirst(pos)) {
             //如果是组内的第一项，给予Header区域的间距（等同于View高度），值为自定义titile高度
             outRect.set(0, mTitleHeight, 0, 0);
         } else {
@@ -269,7 +269,7 @@ public class AbnormalItemDecoration extends RecyclerView.ItemDecoration {
             //获取Item View的LayoutParams，用于读取外边距
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             //如果不是组内第一项，没有Header
-            if (!groupInfoProvier.isGroupFirst(params.getViewLayoutPosition())) {
+            if (groupInfoProvier == null || !groupInfoProvier.isGroupFirst(params.getViewLayoutPosition())) {
                 //将要绘制的分隔线的顶部位置
                 final int top = child.getTop() - params.topMargin - dividerHeight;
                 //将要绘制的分隔线的底部位置
